@@ -1,0 +1,40 @@
+package com.zenvetix.en.gm.greendriver.data.net;
+
+import com.zenvetix.en.gm.greendriverUltimate.GreenDriverActivity;
+
+import java.net.URLEncoder;
+
+public class NetScoreRule {
+	private static final int PAGE_SIZE = 12;
+	private static final String GAME_ID = "Green Driver: SPEEDY CAR ULTIMATE";
+	
+	private static String getScorePageData(String service_path, int npage, int pageSize, String mode) {
+		String path = service_path + 
+				"method=getRankTop&game_id=" + GAME_ID + "&npage=" + npage + "&pageSize=" + pageSize + "&mode=" + mode;
+		return NetRule.GetServiceData(path);
+	}
+
+	public static String[] getHighScore(int npage, String mode){
+		String data = getScorePageData(NetRule.GetServicePath(), npage, PAGE_SIZE, mode);
+		String[] highScore = data.split(";");
+		return highScore;
+	}
+	
+	public static String[] GetMyRank(int mscore, int mis_insert, String mname, int row_id, String mode) {
+		try{
+			if(mname.replace(" ", "").equals("")) mname = "Guest";
+			mname = URLEncoder.encode(mname, "utf-8");
+		}
+		catch(Exception ex){
+		}
+		
+		String path = NetRule.GetServicePath() + 
+				"method=getRank&phone_id=" + GreenDriverActivity.getPhoneId() + "&game_id=" + GAME_ID
+				+ "&score=" + mscore + "&is_insert=" + mis_insert + "&name=" + mname + "&pageSize=" + PAGE_SIZE
+				+ "&id=" + row_id + "&mode=" + mode;
+		String data = NetRule.GetServiceData(path);
+		String [] retInfo = data.split(":");
+		return retInfo;
+	}
+
+}
