@@ -1,0 +1,32 @@
+package com.zenvetix.andengine.util;
+
+import java.util.Random;
+
+/**
+ * Random numbers.
+ */
+public final class RandomUtil {
+	private static Random sRandom = new Random();
+
+	private RandomUtil() {
+	}
+
+	/**
+	 * A random int from pMin to pMax, both included.
+	 */
+	public static int getInteger(int pMin, int pMax) {
+		if (pMax < pMin) {
+			int t = pMin;
+			pMin = pMax;
+			pMax = t;
+		}
+		return pMin + sRandom.nextInt(pMax - pMin + 1);
+	}
+
+	/**
+	 * Makes the sequence repeatable (e.g. for a test run).
+	 */
+	public static void setSeed(long pSeed) {
+		sRandom = new Random(pSeed);
+	}
+}
