@@ -242,7 +242,7 @@ public class GreenDriverActivity extends WSWAndengineAnalyticsEmbeddedAdsActivit
 	}
 
 	public void showScore() {
-
+		mSceneManager.getCurrentScene().transitScene(ScoreScene.class);
 	}
 
 	/**

@@ -28,7 +28,7 @@ public class NetRule {
 	}
 	
 	public static String GetServicePath() {
-		return "http://scores.example:8080/mobsrv/score.do?";
+		return System.getProperty("greendriver.scoreServer", "http://scores.example:8080/mobsrv/score.do?");
 	}
 	
 	public static String GetServiceData(String path) {

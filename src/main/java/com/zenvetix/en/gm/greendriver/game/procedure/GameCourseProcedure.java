@@ -80,6 +80,7 @@ public class GameCourseProcedure extends BaseProcedure implements
         // Tilt input must be running before the first update, because movePlayerCar reads the
         // latest sensor value.
         gameScene.runSensorEventListener(true);// 启动加速器
+        ((GreenDriverActivity) GreenDriverActivity.getInstance()).registerISceneListener(this);
         gameWorld.setListener(this);
         // One oil station is created per run and then reused; it stays hidden until makeOilStation
         // shows it.
@@ -179,7 +180,7 @@ public class GameCourseProcedure extends BaseProcedure implements
      * over.
      */
     private void gameOver() {
-        getScene().getBackGroundManager().setSpeed(0);
+        getScene().getBackGroundManager().setSpeed(0f);
         gameWorld.move(0);
         gameScene.addProcedure(new GameMissionProcedure(gameScene, false));
         exit();

@@ -21,6 +21,7 @@ import com.zenvetix.en.gm.greendriver.game.spawner.RoundSpawner;
 import com.zenvetix.en.gm.greendriver.game.spawner.SpawnerListener;
 import com.zenvetix.en.gm.greendriver.scene.GameScene;
 import com.zenvetix.en.gm.greendriver.scene.ISceneListener;
+import com.zenvetix.en.gm.greendriverUltimate.IActivityListener;
 
 import java.util.Random;
 
@@ -108,6 +109,7 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 		
 		// Tilt input is on only while this procedure runs; exit turns it off again.
 		gameScene.runSensorEventListener(true);
+		((IActivityListener) WSWAndEngineActivity.getInstance()).registerISceneListener(this);
 
 		gameWorld.setListener(this);
 		
@@ -156,6 +158,7 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 
 		// 更新背景移动位置
 		gameScene.getBackGroundManager().bgMove(secondsElapsed);
+		movePlayerCar(secondsElapsed);
 		
 		// roundSpawner update
 		roundSpawner.update(secondsElapsed);

@@ -30,7 +30,7 @@ public class ScoreUi {
 		scoreList = new ArrayList<Text>();
 	}
 	
-	public void setAddScore(String addScore, Float x, Float y, Color color){
+	public void setAddScore(String addScore, float x, float y, Color color){
 		final Text mScore = this.gameScene.getAddScorePool().obtainPoolItem();
 		// A recycled text was hidden when it was returned, so re-enable updates and visibility
 		// before the modifiers below can run.
@@ -38,8 +38,8 @@ public class ScoreUi {
 		mScore.setVisible(true);
 		mScore.setColor(color);
 		mScore.setText(addScore);
-		mScore.setPosition(x.intValue(), y);
-		Point pos = new Point(x.intValue(), y.intValue());
+		mScore.setPosition((int) x, y);
+		Point pos = new Point((int) x, (int) y);
 		// Float 40 units upward over one second: starting at y = 300, the text ends at y = 260.
 		Point size = new Point(0, 40);
 		// Tracked so clearScore can recycle texts whose animation has not finished yet.
