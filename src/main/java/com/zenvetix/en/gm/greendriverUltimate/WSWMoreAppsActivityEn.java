@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 /**
- * "More games" for the English build: opens the store search for the publisher's games, the same
+ * "More games": opens the store search for the publisher's games, the same
  * search GreenDriverActivity.moreApps() names, and finishes.
  */
 public class WSWMoreAppsActivityEn extends Activity {
