@@ -403,7 +403,7 @@ public class ScoreScene extends SceneBase implements INetWork {
 			((Text) mEntityManager.getEntity("text_online_score_" + i)).setText(s[2]);
 
 		}
-		if (l < 12) {
+		if (l < 13) {
 			// 13 is one past the twelve online rows, the same count as pageSize.
 			for (int i = l; i < 13; i++) {
 				((Text) mEntityManager.getEntity("text_online_no_" + i)).hide();
