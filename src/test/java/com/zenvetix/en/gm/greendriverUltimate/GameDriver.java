@@ -94,6 +94,14 @@ public class GameDriver {
 	}
 
 	/**
+	 * Presses the back key and lets the engine run a moment.
+	 */
+	public void back() {
+		activity.onBackPressed();
+		run(20);
+	}
+
+	/**
 	 * Closes the game and starts it again (saved data stays).
 	 */
 	public GameDriver restart() {
