@@ -512,7 +512,7 @@ public class GameScene extends SceneBase {
 	 * Calls exit() on each active procedure but does not empty the list here.
 	 */
 	public void clearProcedures(){
-		for(BaseProcedure one : mActiveProcedures){
+		for(BaseProcedure one : new ArrayList<BaseProcedure>(mActiveProcedures)){
 			one.exit();
 		}
 	}
