@@ -81,6 +81,16 @@ public class GameDriver {
 	}
 
 	/**
+	 * A quick horizontal swipe on the render view (down, move, up), in camera coordinates.
+	 */
+	public void swipe(float pFromX, float pToX, float pY) {
+		touch(MotionEvent.ACTION_DOWN, pFromX, pY);
+		touch(MotionEvent.ACTION_MOVE, pToX, pY);
+		touch(MotionEvent.ACTION_UP, pToX, pY);
+		run(20);
+	}
+
+	/**
 	 * A touch on the render view, at a point given in camera coordinates (480x800).
 	 */
 	public void touch(int pAction, float pX, float pY) {
