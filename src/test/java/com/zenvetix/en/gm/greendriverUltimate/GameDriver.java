@@ -104,16 +104,6 @@ public class GameDriver {
 	}
 
 	/**
-	 * A horizontal swipe on the render view: down, move, up at once (camera coordinates).
-	 */
-	public void swipe(float pFromX, float pToX, float pY) {
-		touch(MotionEvent.ACTION_DOWN, pFromX, pY);
-		touch(MotionEvent.ACTION_MOVE, pToX, pY);
-		touch(MotionEvent.ACTION_UP, pToX, pY);
-		run(20);
-	}
-
-	/**
 	 * Presses the back key and lets the engine run a moment.
 	 */
 	public void back() {
