@@ -49,6 +49,11 @@ public class HelpCoursesTest {
 		// Only the endless game answers an engine pause with the pause scene (GameScene.onEnginePaused).
 		game.controller.pause();
 		assertTrue(game.scene() instanceof GamePauseScene);
+		// Retry from there starts the endless game again, not another course round.
+		game.controller.resume();
+		game.tap("button_retry");
+		assertTrue(game.scene() instanceof GameScene);
+		assertFalse(shown("button_continue") || shown("screen_mask"));
 	}
 
 	@Test

@@ -159,6 +159,7 @@ public class GameMissionProcedure extends BaseProcedure {
 		// endless
 		else if (event.equals("button_startclassic")) {
 			exit();
+			GreenDriverActivity.setCourse(false);
 			getScene().getGameWorld().clearAll();
 			getScene().addProcedure(new GameProcedure(getScene()));
 		}
