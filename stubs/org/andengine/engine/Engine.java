@@ -54,10 +54,6 @@ public class Engine {
 		this.mEngineOptions = pEngineOptions;
 	}
 
-	public EngineOptions getEngineOptions() {
-		return this.mEngineOptions;
-	}
-
 	public Camera getCamera() {
 		return this.mEngineOptions.getCamera();
 	}
@@ -76,10 +72,6 @@ public class Engine {
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		this.mUpdateHandlers.add(pUpdateHandler);
-	}
-
-	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		this.mUpdateHandlers.remove(pUpdateHandler);
 	}
 
 	public void setScene(final Scene pScene) {
@@ -104,10 +96,6 @@ public class Engine {
 	public synchronized void stop() {
 		this.mRunning = false;
 		this.mHandler.removeCallbacks(this.mFrame);
-	}
-
-	public boolean isRunning() {
-		return this.mRunning;
 	}
 
 	/** Queues the runnable for the start of the next frame. */

@@ -2,7 +2,7 @@
 package org.andengine.audio.sound;
 
 /**
- * Keeps play / pause / stop state, how often it was played, the looping flag and the volume;
+ * Keeps play / pause / stop state, the looping flag and the volume;
  * plays no sound.
  */
 public class Sound {
@@ -11,7 +11,6 @@ public class Sound {
 	private boolean mPaused = false;
 	private boolean mLooping = false;
 	private float mVolume = 1f;
-	private int mPlayCount = 0;
 
 	public Sound(final SoundManager pSoundManager) {
 		pSoundManager.add(this);
@@ -20,7 +19,6 @@ public class Sound {
 	public void play() {
 		this.mPlaying = true;
 		this.mPaused = false;
-		this.mPlayCount++;
 	}
 
 	public void stop() {
@@ -58,10 +56,5 @@ public class Sound {
 
 	public float getVolume() {
 		return this.mVolume;
-	}
-
-	/** How many times play() was called. */
-	public int getPlayCount() {
-		return this.mPlayCount;
 	}
 }

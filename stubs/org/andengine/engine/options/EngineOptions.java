@@ -25,10 +25,6 @@ public class EngineOptions {
 		this.mCamera = pCamera;
 	}
 
-	public boolean isFullscreen() {
-		return this.mFullscreen;
-	}
-
 	public ScreenOrientation getScreenOrientation() {
 		return this.mScreenOrientation;
 	}
@@ -52,9 +48,5 @@ public class EngineOptions {
 	public EngineOptions setWakeLockOptions(final WakeLockOptions pWakeLockOptions) {
 		this.mWakeLockOptions = pWakeLockOptions;
 		return this;
-	}
-
-	public WakeLockOptions getWakeLockOptions() {
-		return this.mWakeLockOptions;
 	}
 }

@@ -28,20 +28,8 @@ public class Scene extends Entity {
 		this.mBackgroundEnabled = pBackgroundEnabled;
 	}
 
-	public boolean isBackgroundEnabled() {
-		return this.mBackgroundEnabled;
-	}
-
 	public void registerTouchArea(final ITouchArea pTouchArea) {
 		this.mTouchAreas.add(pTouchArea);
-	}
-
-	public boolean unregisterTouchArea(final ITouchArea pTouchArea) {
-		return this.mTouchAreas.remove(pTouchArea);
-	}
-
-	public List<ITouchArea> getTouchAreas() {
-		return this.mTouchAreas;
 	}
 
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pOnSceneTouchListener) {
@@ -67,14 +55,6 @@ public class Scene extends Entity {
 
 	public void clearChildScene() {
 		this.mChildScene = null;
-	}
-
-	public Scene getChildScene() {
-		return this.mChildScene;
-	}
-
-	public boolean hasChildScene() {
-		return this.mChildScene != null;
 	}
 
 	/**

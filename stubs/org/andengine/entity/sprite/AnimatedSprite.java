@@ -48,15 +48,6 @@ public class AnimatedSprite extends TiledSprite {
 		this.setCurrentTileIndex(0);
 	}
 
-	/** Stops at the current tile; the listener is not told. */
-	public void stopAnimation() {
-		this.mAnimationRunning = false;
-	}
-
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 		if (!this.isIgnoreUpdate() && this.mAnimationRunning) {

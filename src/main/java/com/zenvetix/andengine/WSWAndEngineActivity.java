@@ -131,10 +131,6 @@ public abstract class WSWAndEngineActivity extends BaseGameActivity {
 		return mSceneManager;
 	}
 
-	public EngineConfig getEngineConfig() {
-		return mEngineConfig;
-	}
-
 	/**
 	 * Called once the activity has been created (after onCreate, before the game starts).
 	 */

@@ -32,16 +32,8 @@ public class Button extends SpriteEntity implements ITouchArea {
 		sDefaultClickedSound = pSoundId;
 	}
 
-	public static String getDefaultClickedSound() {
-		return sDefaultClickedSound;
-	}
-
 	public String getEvent() {
 		return mEvent;
-	}
-
-	public boolean isPressed() {
-		return mPressed;
 	}
 
 	@Override

@@ -14,10 +14,6 @@ public class ProgressBar extends SpriteEntity {
 		mFullWidth = pSprite.getWidth();
 	}
 
-	public float getProgress() {
-		return mProgress;
-	}
-
 	/**
 	 * Sets the progress, clamped to 0..1.
 	 */

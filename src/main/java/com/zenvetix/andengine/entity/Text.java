@@ -17,10 +17,6 @@ public class Text extends EntityBase {
 		return (org.andengine.entity.text.Text) mEntity;
 	}
 
-	public int getCapacity() {
-		return mCapacity;
-	}
-
 	/**
 	 * Sets the text; anything past the capacity is cut off (and logged).
 	 */

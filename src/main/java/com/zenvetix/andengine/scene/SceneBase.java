@@ -173,10 +173,6 @@ public class SceneBase {
 		return mParentScene;
 	}
 
-	public SceneBase getCurrentChildScene() {
-		return mCurrentChildScene;
-	}
-
 	/**
 	 * Reads the scene data: resources first, then the entities in draw order.
 	 */

@@ -174,11 +174,4 @@ public class SceneManager {
 			return false;
 		}
 	}
-
-	/**
-	 * The registered scene names, in registration order.
-	 */
-	public List<String> getSceneNames() {
-		return new ArrayList<>(mSceneClasses.keySet());
-	}
 }

@@ -18,10 +18,6 @@ public class IntervalTimer extends Timer {
 		mListener = pListener;
 	}
 
-	public float getInterval() {
-		return mInterval;
-	}
-
 	@Override
 	protected void onUpdate(float pSecondsElapsed) {
 		mElapsed += pSecondsElapsed;

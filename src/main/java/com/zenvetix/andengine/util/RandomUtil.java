@@ -22,11 +22,4 @@ public final class RandomUtil {
 		}
 		return pMin + sRandom.nextInt(pMax - pMin + 1);
 	}
-
-	/**
-	 * Makes the sequence repeatable (e.g. for a test run).
-	 */
-	public static void setSeed(long pSeed) {
-		sRandom = new Random(pSeed);
-	}
 }

@@ -19,10 +19,6 @@ public class SpriteConfig extends EntityConfig {
 	private Float mWidth;
 	private Float mHeight;
 
-	public String getTexture() {
-		return mTexture;
-	}
-
 	@Override
 	protected void initAttributeListener() {
 		super.initAttributeListener();
