@@ -2,17 +2,15 @@
 package org.andengine.audio.music;
 
 /**
- * Keeps play / pause / stop state, the looping flag and the volume; plays no sound.
+ * Keeps play / pause / stop state and the looping flag; plays no sound.
  */
 public class Music {
 
 	private boolean mPlaying = false;
 	private boolean mPaused = false;
 	private boolean mLooping = false;
-	private float mVolume = 1f;
 
 	public Music(final MusicManager pMusicManager) {
-		pMusicManager.add(this);
 	}
 
 	public void play() {
@@ -47,13 +45,5 @@ public class Music {
 
 	public void setLooping(final boolean pLooping) {
 		this.mLooping = pLooping;
-	}
-
-	public void setVolume(final float pVolume) {
-		this.mVolume = pVolume;
-	}
-
-	public float getVolume() {
-		return this.mVolume;
 	}
 }

@@ -1,20 +1,12 @@
-// Stand-in for the AndEngine engine (draws nothing): keeps the music objects and a master volume.
+// Stand-in for the AndEngine engine (draws nothing): keeps the master volume of the music.
 package org.andengine.audio.music;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The engine's music objects and their master volume.
+ * The master volume of the engine's music.
  */
 public class MusicManager {
 
-	private final List<Music> mMusics = new ArrayList<Music>();
 	private float mMasterVolume = 1f;
-
-	void add(final Music pMusic) {
-		this.mMusics.add(pMusic);
-	}
 
 	public void setMasterVolume(final float pMasterVolume) {
 		this.mMasterVolume = pMasterVolume;
