@@ -32,15 +32,6 @@ public abstract class RectangularShape extends Shape implements ITouchArea {
 		this.mWidth = pWidth;
 	}
 
-	public void setHeight(final float pHeight) {
-		this.mHeight = pHeight;
-	}
-
-	public void setSize(final float pWidth, final float pHeight) {
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
-	}
-
 	/** Whether the scene point lies in the rectangle at the shape's scene position, ignoring scale and rotation. */
 	@Override
 	public boolean contains(final float pX, final float pY) {

@@ -12,12 +12,10 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 
 /**
- * A sprite: texture (a plain or tiled region id), optional width and height.
+ * A sprite: texture (a plain or tiled region id).
  */
 public class SpriteConfig extends EntityConfig {
 	private String mTexture;
-	private Float mWidth;
-	private Float mHeight;
 
 	@Override
 	protected void initAttributeListener() {
@@ -28,22 +26,10 @@ public class SpriteConfig extends EntityConfig {
 				((SpriteConfig) pItem).mTexture = pValue;
 			}
 		});
-		addAttributeListener(new AttributeListener("width") {
-			@Override
-			public void setAttribute(ConfigItem pItem, String pValue) {
-				((SpriteConfig) pItem).mWidth = Float.valueOf(pValue.trim());
-			}
-		});
-		addAttributeListener(new AttributeListener("height") {
-			@Override
-			public void setAttribute(ConfigItem pItem, String pValue) {
-				((SpriteConfig) pItem).mHeight = Float.valueOf(pValue.trim());
-			}
-		});
 	}
 
 	/**
-	 * A TiledSprite for a tiled region, a Sprite otherwise, sized by width/height when given.
+	 * A TiledSprite for a tiled region, a Sprite otherwise.
 	 */
 	protected Sprite createSprite(SceneBase pScene) {
 		ITextureRegion region = requireTexture(pScene, mTexture);
@@ -52,9 +38,6 @@ public class SpriteConfig extends EntityConfig {
 			sprite = new TiledSprite(getX(), getY(), (ITiledTextureRegion) region, vbom());
 		} else {
 			sprite = new Sprite(getX(), getY(), region, vbom());
-		}
-		if (mWidth != null || mHeight != null) {
-			sprite.setSize(mWidth != null ? mWidth : sprite.getWidth(), mHeight != null ? mHeight : sprite.getHeight());
 		}
 		return sprite;
 	}
