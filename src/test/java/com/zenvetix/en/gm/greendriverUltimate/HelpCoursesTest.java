@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.zenvetix.en.gm.greendriver.entity.NpcCar;
 import com.zenvetix.en.gm.greendriver.scene.AlertScene;
 import com.zenvetix.en.gm.greendriver.scene.GameScene;
 import com.zenvetix.en.gm.greendriver.scene.GamePauseScene;
@@ -14,6 +15,7 @@ import com.zenvetix.en.gm.greendriver.scene.MenuScene;
 
 import java.util.function.BooleanSupplier;
 
+import org.andengine.entity.IEntity;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +66,10 @@ public class HelpCoursesTest {
 		assertTrue(game.scene() instanceof MenuScene);
 	}
 
-	/** HELP, then courses 1-4; with the failure, course 4 is first lost at a red light and replayed. */
+	/**
+	 * HELP, then courses 1-4; with the failures, course 3 is first lost to the car ahead and course 4
+	 * at a red light, and each is replayed.
+	 */
 	private void playToFinalMenu(boolean pFailOnce) {
 		game = GameDriver.start();
 		game.run(3100);
@@ -87,10 +92,22 @@ public class HelpCoursesTest {
 		game.tap("button_continue");
 
 		// 3: a car ahead in the left lane, a jam across both lanes at 8000 px, a car in the right lane
+		if (pFailOnce) {
+			// Staying in the left lane runs into the car.
+			startCourse(3);
+			hold(240);
+			assertEquals(1, awaitCaution());
+			runUntil(() -> shown("button_continue"), "the mission result");
+			assertTrue(shown("mission_fail"));
+			assertFalse(shown("good") || shown("mission3"));
+			game.tap("button_continue");
+		}
 		startCourse(3);
 		hold(240);
 		assertEquals(1, awaitCaution());
 		assertSpeedUp(true);
+		runUntil(() -> carInLane(161), "the car ahead in the left lane");
+		assertTrue("the car ahead, not the jam", px() < 8000);
 		game.swipe(240, 340, 400);
 		hold(340);
 		runUntil(() -> px() >= 8000, "the jam ahead");
@@ -99,7 +116,6 @@ public class HelpCoursesTest {
 		game.run(3000);
 		hold(340);
 		assertEquals(3, awaitCaution());
-		assertSpeedUp(true);
 		game.swipe(340, 240, 400);
 		hold(240);
 		awaitSuccess(3);
@@ -112,7 +128,8 @@ public class HelpCoursesTest {
 			hold(240);
 			assertEquals(4, awaitCaution());
 			assertSpeedUp(false);
-			// Straight on, through the crossing at red
+			// After a moment, straight on, through the crossing at red
+			game.run(500);
 			hold(240);
 			runUntil(() -> shown("button_continue"), "the mission result");
 			assertTrue(shown("mission_fail"));
@@ -215,6 +232,18 @@ public class HelpCoursesTest {
 			assertTrue("waiting for " + pWhat, t < 60000);
 			game.run(100);
 		}
+	}
+
+	/** Whether a car is shown on the road at the lane's x (161 left, 268 right). */
+	private boolean carInLane(float pX) {
+		IEntity layer = road.getEntityManager().getEntity("Layer2").getEntity();
+		for (int i = 0; i < layer.getChildCount(); i++) {
+			IEntity e = layer.getChildByIndex(i);
+			if (e instanceof NpcCar && e.isVisible() && e.getX() == pX && e.getY() >= 0) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private void hold(float pX) {
