@@ -78,10 +78,6 @@ public class Engine {
 		this.mScene = pScene;
 	}
 
-	public Scene getScene() {
-		return this.mScene;
-	}
-
 	/** Starts posting frames to the main looper. */
 	public synchronized void start() {
 		if (this.mRunning) {

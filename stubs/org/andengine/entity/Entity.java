@@ -1,7 +1,6 @@
 // Stand-in for the AndEngine engine (draws nothing): the entity tree's node.
 package org.andengine.entity;
 
-import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.color.Color;
 
@@ -9,23 +8,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps an entity's state and children and runs its modifiers and update handlers each frame.
+ * Keeps an entity's state and children and runs its modifiers each frame.
  * Lists are iterated over copies, since listeners may change them during an update.
  */
 public class Entity implements IEntity {
 
 	private final List<IEntity> mChildren = new ArrayList<IEntity>();
 	private final List<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>();
-	private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 
 	private IEntity mParent;
 	private float mX;
 	private float mY;
-	private float mScaleX = 1f;
-	private float mScaleY = 1f;
-	private float mRotation = 0f;
-	private float mRotationCenterX = 0f;
-	private float mRotationCenterY = 0f;
 	private float mRed = 1f;
 	private float mGreen = 1f;
 	private float mBlue = 1f;
@@ -58,46 +51,22 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public void setY(final float pY) {
-		this.mY = pY;
-	}
-
-	@Override
 	public void setPosition(final float pX, final float pY) {
 		this.mX = pX;
 		this.mY = pY;
 	}
 
-	@Override
-	public float getScaleX() {
-		return this.mScaleX;
-	}
-
+	/** Nothing is drawn, so scale and rotation are not kept. */
 	@Override
 	public void setScale(final float pScale) {
-		this.mScaleX = pScale;
-		this.mScaleY = pScale;
-	}
-
-	@Override
-	public float getRotation() {
-		return this.mRotation;
 	}
 
 	@Override
 	public void setRotation(final float pRotation) {
-		this.mRotation = pRotation;
 	}
 
 	@Override
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
-		this.mRotationCenterX = pRotationCenterX;
-		this.mRotationCenterY = pRotationCenterY;
-	}
-
-	@Override
-	public float getAlpha() {
-		return this.mAlpha;
 	}
 
 	@Override
@@ -213,11 +182,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		this.mUpdateHandlers.add(pUpdateHandler);
-	}
-
-	@Override
 	public float[] convertLocalToSceneCoordinates(final float pX, final float pY) {
 		float x = pX;
 		float y = pY;
@@ -231,7 +195,7 @@ public class Entity implements IEntity {
 	}
 
 	/**
-	 * Runs the modifiers (a finished one leaves the entity), the update handlers, then the children.
+	 * Runs the modifiers (a finished one leaves the entity), then the children.
 	 * Anything removed by an earlier step of the same frame is skipped.
 	 */
 	@Override
@@ -247,13 +211,6 @@ public class Entity implements IEntity {
 				modifier.onUpdate(pSecondsElapsed, this);
 				if (modifier.isFinished()) {
 					this.mEntityModifiers.remove(modifier);
-				}
-			}
-		}
-		if (!this.mUpdateHandlers.isEmpty()) {
-			for (IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
-				if (this.mUpdateHandlers.contains(updateHandler)) {
-					updateHandler.onUpdate(pSecondsElapsed);
 				}
 			}
 		}

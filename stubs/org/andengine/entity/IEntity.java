@@ -1,13 +1,12 @@
 // Stand-in for the AndEngine engine (draws nothing): a node of the entity tree.
 package org.andengine.entity;
 
-import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.color.Color;
 
 /**
- * A node of the entity tree with position, scale, rotation, colour, visibility, children,
- * modifiers and update handlers.
+ * A node of the entity tree with position, scale, rotation, colour, visibility, children and
+ * modifiers.
  */
 public interface IEntity {
 
@@ -17,21 +16,13 @@ public interface IEntity {
 
 	void setX(float pX);
 
-	void setY(float pY);
-
 	void setPosition(float pX, float pY);
 
-	float getScaleX();
-
 	void setScale(float pScale);
-
-	float getRotation();
 
 	void setRotation(float pRotation);
 
 	void setRotationCenter(float pRotationCenterX, float pRotationCenterY);
-
-	float getAlpha();
 
 	void setAlpha(float pAlpha);
 
@@ -74,11 +65,9 @@ public interface IEntity {
 
 	void clearEntityModifiers();
 
-	void registerUpdateHandler(IUpdateHandler pUpdateHandler);
-
 	/** The local point in scene coordinates: the point plus the positions of this entity and its parents. */
 	float[] convertLocalToSceneCoordinates(float pX, float pY);
 
-	/** Modifiers, update handlers, then children; nothing when updates are ignored. */
+	/** Modifiers, then children; nothing when updates are ignored. */
 	void onUpdate(float pSecondsElapsed);
 }

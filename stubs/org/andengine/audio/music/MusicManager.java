@@ -1,18 +1,11 @@
-// Stand-in for the AndEngine engine (draws nothing): keeps the master volume of the music.
+// Stand-in for the AndEngine engine (draws nothing): takes the master volume of the music; nothing plays.
 package org.andengine.audio.music;
 
 /**
- * The master volume of the engine's music.
+ * The engine's music; setting the master volume does nothing here.
  */
 public class MusicManager {
 
-	private float mMasterVolume = 1f;
-
 	public void setMasterVolume(final float pMasterVolume) {
-		this.mMasterVolume = pMasterVolume;
-	}
-
-	public float getMasterVolume() {
-		return this.mMasterVolume;
 	}
 }

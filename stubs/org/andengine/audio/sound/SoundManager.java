@@ -1,18 +1,11 @@
-// Stand-in for the AndEngine engine (draws nothing): keeps the master volume of the sounds.
+// Stand-in for the AndEngine engine (draws nothing): takes the master volume of the sounds; nothing plays.
 package org.andengine.audio.sound;
 
 /**
- * The master volume of the engine's sounds.
+ * The engine's sounds; setting the master volume does nothing here.
  */
 public class SoundManager {
 
-	private float mMasterVolume = 1f;
-
 	public void setMasterVolume(final float pMasterVolume) {
-		this.mMasterVolume = pMasterVolume;
-	}
-
-	public float getMasterVolume() {
-		return this.mMasterVolume;
 	}
 }

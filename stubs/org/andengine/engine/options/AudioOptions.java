@@ -2,20 +2,15 @@
 package org.andengine.engine.options;
 
 /**
- * Whether music and sound are needed, kept as given.
+ * Whether music and sound are needed; nothing plays, so both are taken and not used.
  */
 public class AudioOptions {
 
-	private boolean mNeedsMusic;
-	private boolean mNeedsSound;
-
 	public AudioOptions setNeedsMusic(final boolean pNeedsMusic) {
-		this.mNeedsMusic = pNeedsMusic;
 		return this;
 	}
 
 	public AudioOptions setNeedsSound(final boolean pNeedsSound) {
-		this.mNeedsSound = pNeedsSound;
 		return this;
 	}
 }

@@ -5,32 +5,18 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
 
 /**
- * Fullscreen flag, orientation, resolution policy, camera, and the touch, audio and wake lock options.
+ * The camera, and the touch, audio and wake lock options; nothing is drawn, so the fullscreen flag,
+ * orientation and resolution policy are taken and not used.
  */
 public class EngineOptions {
 
-	private final boolean mFullscreen;
-	private final ScreenOrientation mScreenOrientation;
-	private final IResolutionPolicy mResolutionPolicy;
 	private final Camera mCamera;
 	private final TouchOptions mTouchOptions = new TouchOptions();
 	private final AudioOptions mAudioOptions = new AudioOptions();
-	private WakeLockOptions mWakeLockOptions;
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation,
 			final IResolutionPolicy pResolutionPolicy, final Camera pCamera) {
-		this.mFullscreen = pFullscreen;
-		this.mScreenOrientation = pScreenOrientation;
-		this.mResolutionPolicy = pResolutionPolicy;
 		this.mCamera = pCamera;
-	}
-
-	public ScreenOrientation getScreenOrientation() {
-		return this.mScreenOrientation;
-	}
-
-	public IResolutionPolicy getResolutionPolicy() {
-		return this.mResolutionPolicy;
 	}
 
 	public Camera getCamera() {
@@ -46,7 +32,6 @@ public class EngineOptions {
 	}
 
 	public EngineOptions setWakeLockOptions(final WakeLockOptions pWakeLockOptions) {
-		this.mWakeLockOptions = pWakeLockOptions;
 		return this;
 	}
 }

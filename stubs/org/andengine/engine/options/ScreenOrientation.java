@@ -2,11 +2,8 @@
 package org.andengine.engine.options;
 
 /**
- * The orientations an engine may ask for.
+ * The orientation an engine may ask for.
  */
 public enum ScreenOrientation {
-	LANDSCAPE_FIXED,
-	LANDSCAPE_SENSOR,
-	PORTRAIT_FIXED,
-	PORTRAIT_SENSOR
+	PORTRAIT_FIXED
 }

@@ -2,19 +2,15 @@
 package org.andengine.engine.options;
 
 /**
- * Multi-touch and the touch event interval, kept as given.
+ * Multi-touch and the touch event interval; every touch reaches the scene, so both are taken and
+ * not used.
  */
 public class TouchOptions {
 
-	private boolean mNeedsMultiTouch;
-	private long mTouchEventIntervalMilliseconds;
-
 	public TouchOptions setNeedsMultiTouch(final boolean pNeedsMultiTouch) {
-		this.mNeedsMultiTouch = pNeedsMultiTouch;
 		return this;
 	}
 
 	public void setTouchEventIntervalMilliseconds(final long pTouchEventIntervalMilliseconds) {
-		this.mTouchEventIntervalMilliseconds = pTouchEventIntervalMilliseconds;
 	}
 }

@@ -15,17 +15,15 @@ public class Scene extends Entity {
 
 	private final List<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
 	private IOnSceneTouchListener mOnSceneTouchListener;
-	private boolean mBackgroundEnabled = true;
 	private Scene mChildScene;
-	private boolean mChildSceneModalDraw;
 	private boolean mChildSceneModalUpdate;
 	private boolean mChildSceneModalTouch;
 
 	public Scene() {
 	}
 
+	/** Nothing is drawn, so the background is not kept. */
 	public void setBackgroundEnabled(final boolean pBackgroundEnabled) {
-		this.mBackgroundEnabled = pBackgroundEnabled;
 	}
 
 	public void registerTouchArea(final ITouchArea pTouchArea) {
@@ -36,11 +34,6 @@ public class Scene extends Entity {
 		this.mOnSceneTouchListener = pOnSceneTouchListener;
 	}
 
-	/** A child scene that neither blocks this scene's drawing, updates nor touches. */
-	public void setChildScene(final Scene pChildScene) {
-		this.setChildScene(pChildScene, false, false, false);
-	}
-
 	/**
 	 * A child scene over this one. Modal update: only the child updates. Modal touch: touches stop at
 	 * the child.
@@ -48,7 +41,6 @@ public class Scene extends Entity {
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate,
 			final boolean pModalTouch) {
 		this.mChildScene = pChildScene;
-		this.mChildSceneModalDraw = pModalDraw;
 		this.mChildSceneModalUpdate = pModalUpdate;
 		this.mChildSceneModalTouch = pModalTouch;
 	}

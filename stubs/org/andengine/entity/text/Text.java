@@ -15,12 +15,6 @@ public class Text extends RectangularShape {
 	private final int mCharactersMaximum;
 	private CharSequence mText;
 
-	/** Capacity: the length of the initial text. */
-	public Text(final float pX, final float pY, final IFont pFont, final CharSequence pText,
-			final VertexBufferObjectManager pVertexBufferObjectManager) {
-		this(pX, pY, pFont, pText, pText.length(), pVertexBufferObjectManager);
-	}
-
 	public Text(final float pX, final float pY, final IFont pFont, final CharSequence pText,
 			final int pCharactersMaximum, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, 0, pFont.getSize());
@@ -45,9 +39,5 @@ public class Text extends RectangularShape {
 
 	public CharSequence getText() {
 		return this.mText;
-	}
-
-	public IFont getFont() {
-		return this.mFont;
 	}
 }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import org.andengine.engine.Engine;
-import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.IGameInterface;
@@ -42,7 +41,7 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		super.onResume();
 		if (!this.mGameCreated) {
 			this.mGameCreated = true;
-			this.createGame();
+			this.onGameCreated();
 		}
 		this.mEngine.start();
 		this.onResumeGame();
@@ -61,29 +60,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 			this.mEngine.stop();
 		}
 		super.onDestroy();
-	}
-
-	/**
-	 * Resources, then the scene (set on the engine), then its population, then onGameCreated.
-	 */
-	private void createGame() {
-		this.onCreateResources(new OnCreateResourcesCallback() {
-			@Override
-			public void onCreateResourcesFinished() {
-				BaseGameActivity.this.onCreateScene(new OnCreateSceneCallback() {
-					@Override
-					public void onCreateSceneFinished(final Scene pScene) {
-						BaseGameActivity.this.mEngine.setScene(pScene);
-						BaseGameActivity.this.onPopulateScene(pScene, new OnPopulateSceneCallback() {
-							@Override
-							public void onPopulateSceneFinished() {
-								BaseGameActivity.this.onGameCreated();
-							}
-						});
-					}
-				});
-			}
-		});
 	}
 
 	@Override

@@ -44,25 +44,4 @@ public class Color {
 	public float getAlpha() {
 		return this.mAlpha;
 	}
-
-	@Override
-	public boolean equals(final Object pOther) {
-		if (this == pOther) {
-			return true;
-		}
-		if (!(pOther instanceof Color)) {
-			return false;
-		}
-		final Color other = (Color) pOther;
-		return Float.compare(this.mRed, other.mRed) == 0 && Float.compare(this.mGreen, other.mGreen) == 0
-				&& Float.compare(this.mBlue, other.mBlue) == 0 && Float.compare(this.mAlpha, other.mAlpha) == 0;
-	}
-
-	@Override
-	public int hashCode() {
-		int hash = Float.floatToIntBits(this.mRed);
-		hash = 31 * hash + Float.floatToIntBits(this.mGreen);
-		hash = 31 * hash + Float.floatToIntBits(this.mBlue);
-		return 31 * hash + Float.floatToIntBits(this.mAlpha);
-	}
 }

@@ -14,7 +14,6 @@ import com.zenvetix.andengine.time.TimeManager;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
-import org.andengine.entity.scene.Scene;
 import org.andengine.ui.activity.BaseGameActivity;
 
 /**
@@ -30,8 +29,6 @@ public abstract class WSWAndEngineActivity extends BaseGameActivity {
 
 	protected EngineConfig mEngineConfig;
 	protected SceneManager mSceneManager;
-	private boolean mInitDone;
-	private boolean mPostCreateDone;
 
 	/**
 	 * The running activity (set at the very start of onCreate).
@@ -53,9 +50,6 @@ public abstract class WSWAndEngineActivity extends BaseGameActivity {
 		Button.setDefaultClickedSound(null);
 		mSceneManager = new SceneManager();
 		super.onCreate(pSavedInstanceState);
-		if (!mInitDone) {
-			init();
-		}
 		mEngine.registerUpdateHandler(new IUpdateHandler() {
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
@@ -71,28 +65,19 @@ public abstract class WSWAndEngineActivity extends BaseGameActivity {
 	}
 
 	/**
-	 * Prepares the activity before the engine options are made: loads the engine config. Runs once
-	 * (onCreateEngineOptions may call it; otherwise onCreate does).
+	 * Prepares the activity before the engine options are made (onCreateEngineOptions calls it):
+	 * loads the engine config.
 	 */
 	protected void init() {
-		mInitDone = true;
-		if (mEngineConfig == null) {
-			loadEngineConfig();
-		}
+		loadEngineConfig();
 	}
 
 	/**
-	 * Fills mEngineConfig from assets/config/EngineConfig.xml (defaults when the file is missing).
+	 * Fills mEngineConfig from assets/config/EngineConfig.xml.
 	 */
 	protected void loadEngineConfig() {
-		EngineConfig config = new EngineConfig();
-		try {
-			config.load(ENGINE_CONFIG_FILE);
-		} catch (IllegalArgumentException e) {
-			android.util.Log.w("WSW", "engine config not read, using defaults: " + e.getMessage());
-			config = new EngineConfig();
-		}
-		mEngineConfig = config;
+		mEngineConfig = new EngineConfig();
+		mEngineConfig.load(ENGINE_CONFIG_FILE);
 	}
 
 	/**
@@ -140,35 +125,7 @@ public abstract class WSWAndEngineActivity extends BaseGameActivity {
 	@Override
 	protected void onPostCreate(Bundle pSavedInstanceState) {
 		super.onPostCreate(pSavedInstanceState);
-		runPostCreate();
-	}
-
-	@Override
-	protected void onResume() {
-		runPostCreate();
-		super.onResume();
-	}
-
-	private void runPostCreate() {
-		if (!mPostCreateDone) {
-			mPostCreateDone = true;
-			onPostCreate();
-		}
-	}
-
-	@Override
-	public void onCreateResources(OnCreateResourcesCallback pCallback) {
-		pCallback.onCreateResourcesFinished();
-	}
-
-	@Override
-	public void onCreateScene(OnCreateSceneCallback pCallback) {
-		pCallback.onCreateSceneFinished(new Scene());
-	}
-
-	@Override
-	public void onPopulateScene(Scene pScene, OnPopulateSceneCallback pCallback) {
-		pCallback.onPopulateSceneFinished();
+		onPostCreate();
 	}
 
 	/**

@@ -29,9 +29,6 @@ public abstract class WSWAndEngineLayoutActivity extends WSWAndEngineActivity {
 		}
 		setContentView(getLayoutID());
 		mRenderSurfaceView = (RenderSurfaceView) findViewById(getRenderSurfaceViewID());
-		if (mRenderSurfaceView == null) {
-			throw new IllegalStateException("layout has no RenderSurfaceView with id " + getRenderSurfaceViewID());
-		}
 		mRenderSurfaceView.setRenderer(mEngine);
 	}
 }

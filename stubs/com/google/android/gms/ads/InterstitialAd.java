@@ -9,19 +9,14 @@ import android.content.Context;
  */
 public class InterstitialAd {
 
-	private String adUnitId;
-
 	private AdListener adListener;
 
 	private boolean loaded = false;
-
-	private int showCount = 0;
 
 	public InterstitialAd(Context context) {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener adListener) {
@@ -44,17 +39,9 @@ public class InterstitialAd {
 			return;
 		}
 		loaded = false;
-		showCount++;
 		if (adListener != null) {
 			adListener.onAdClosed();
 		}
-	}
-
-	/**
-	 * How many times an ad was shown.
-	 */
-	public int getShowCount() {
-		return showCount;
 	}
 
 }

@@ -4,18 +4,11 @@ package com.sponsorpay.sdk.android.advertiser;
 import android.content.Context;
 
 /**
- * Records how many times the app registered as an advertiser.
+ * Registering as an advertiser does nothing here.
  */
 public class SponsorPayAdvertiser {
 
-	private static int sRegisterCount = 0;
-
-	public static synchronized void register(Context context) {
-		sRegisterCount++;
-	}
-
-	public static synchronized int getRegisterCount() {
-		return sRegisterCount;
+	public static void register(Context context) {
 	}
 
 }

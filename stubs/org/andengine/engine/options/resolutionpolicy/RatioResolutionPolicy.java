@@ -2,13 +2,10 @@
 package org.andengine.engine.options.resolutionpolicy;
 
 /**
- * The view keeps the ratio of the given width and height.
+ * The view would keep the ratio of the given width and height; nothing is drawn.
  */
 public class RatioResolutionPolicy implements IResolutionPolicy {
 
-	private final float mRatio;
-
 	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
-		this.mRatio = pWidthRatio / pHeightRatio;
 	}
 }

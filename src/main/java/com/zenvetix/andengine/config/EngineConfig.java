@@ -7,16 +7,12 @@ import org.andengine.engine.options.ScreenOrientation;
 
 /**
  * The engine settings of assets/config/EngineConfig.xml: screenWidth, screenHeight, orientation
- * (an Orientation name), fullScreen, multiTouch, touchInterval (ms) and resolutionPolicy
- * ("ratio", "fill" or "fixed"). Defaults: 480x800 portrait, full screen, multitouch, 20 ms, ratio.
+ * (an Orientation name), fullScreen, multiTouch, touchInterval (ms) and resolutionPolicy ("ratio").
  */
 public class EngineConfig extends ConfigItem {
 	/** The screen orientations, mapped to the engine's. */
 	public enum Orientation {
-		LANDSCAPE_FIXED(ScreenOrientation.LANDSCAPE_FIXED),
-		LANDSCAPE_SENSOR(ScreenOrientation.LANDSCAPE_SENSOR),
-		PORTRAIT_FIXED(ScreenOrientation.PORTRAIT_FIXED),
-		PORTRAIT_SENSOR(ScreenOrientation.PORTRAIT_SENSOR);
+		PORTRAIT_FIXED(ScreenOrientation.PORTRAIT_FIXED);
 
 		private final ScreenOrientation mValue;
 
@@ -29,13 +25,13 @@ public class EngineConfig extends ConfigItem {
 		}
 	}
 
-	private int mScreenWidth = 480;
-	private int mScreenHeight = 800;
-	private Orientation mScreenOrientation = Orientation.PORTRAIT_FIXED;
-	private boolean mFullScreen = true;
-	private boolean mMultiTouch = true;
-	private long mTouchInterval = 20;
-	private String mResolutionPolicy = "ratio";
+	private int mScreenWidth;
+	private int mScreenHeight;
+	private Orientation mScreenOrientation;
+	private boolean mFullScreen;
+	private boolean mMultiTouch;
+	private long mTouchInterval;
+	private String mResolutionPolicy;
 
 	public int getScreenWidth() {
 		return mScreenWidth;

@@ -31,11 +31,6 @@ public class Button extends SpriteEntity implements ITouchArea {
 	public static void setDefaultClickedSound(String pSoundId) {
 		sDefaultClickedSound = pSoundId;
 	}
-
-	public String getEvent() {
-		return mEvent;
-	}
-
 	@Override
 	public boolean contains(float pX, float pY) {
 		return isShowing() && getSprite().contains(pX, pY);

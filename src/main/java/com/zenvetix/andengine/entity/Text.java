@@ -1,16 +1,12 @@
 package com.zenvetix.andengine.entity;
 
-import android.util.Log;
-
 /**
  * Wraps an engine Text of a fixed capacity; getEntity() returns the engine Text.
  */
 public class Text extends EntityBase {
-	private final int mCapacity;
 
-	public Text(String pId, org.andengine.entity.text.Text pText, int pCapacity) {
+	public Text(String pId, org.andengine.entity.text.Text pText) {
 		super(pId, pText);
-		mCapacity = pCapacity;
 	}
 
 	public org.andengine.entity.text.Text getText() {
@@ -18,14 +14,9 @@ public class Text extends EntityBase {
 	}
 
 	/**
-	 * Sets the text; anything past the capacity is cut off (and logged).
+	 * Sets the text; the engine Text throws when it is longer than the capacity.
 	 */
 	public void setText(String pText) {
-		String text = pText == null ? "" : pText;
-		if (text.length() > mCapacity) {
-			Log.w("WSW", "text '" + mId + "' holds " + mCapacity + " chars, cut: " + text);
-			text = text.substring(0, mCapacity);
-		}
-		getText().setText(text);
+		getText().setText(pText);
 	}
 }

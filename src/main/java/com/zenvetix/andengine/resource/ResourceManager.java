@@ -21,24 +21,25 @@ import org.andengine.opengl.texture.region.TiledTextureRegion;
 
 /**
  * Texture regions and fonts by scene and id: what a scene registered in code (registerTextureRegion)
- * or declared in its data file. A child scene also sees its parents' resources. Loaded files are
- * cached, so scenes loading the same image share one region.
+ * or declared in its data file.
  */
 public class ResourceManager {
 	/** One scene's resources. */
 	private static class SceneResources {
-		final Map<String, TextureRegion> mTextures = new HashMap<>();
-		final Map<String, TiledTextureRegion> mTiledTextures = new HashMap<>();
-		final Map<String, IFont> mFonts = new HashMap<>();
+		final Map<String, TextureRegion> mTextures = new HashMap<String, TextureRegion>();
+		final Map<String, TiledTextureRegion> mTiledTextures = new HashMap<String, TiledTextureRegion>();
+		final Map<String, IFont> mFonts = new HashMap<String, IFont>();
 	}
 
-	private final Map<SceneBase, SceneResources> mScenes = new WeakHashMap<>();
-	private final Map<String, TextureRegion> mTextureCache = new HashMap<>();
-	private final Map<String, TiledTextureRegion> mTiledTextureCache = new HashMap<>();
-	private final Map<String, IFont> mFontCache = new HashMap<>();
+	private final Map<SceneBase, SceneResources> mScenes = new WeakHashMap<SceneBase, SceneResources>();
 
 	private SceneResources resources(SceneBase pScene) {
-		return mScenes.computeIfAbsent(pScene, s -> new SceneResources());
+		SceneResources resources = mScenes.get(pScene);
+		if (resources == null) {
+			resources = new SceneResources();
+			mScenes.put(pScene, resources);
+		}
+		return resources;
 	}
 
 	private static AssetManager assets() {
@@ -56,15 +57,12 @@ public class ResourceManager {
 		SceneResources resources = resources(pScene);
 		if (pConfig instanceof TiledTextureRegionConfig) {
 			TiledTextureRegionConfig tiled = (TiledTextureRegionConfig) pConfig;
-			String key = tiled.getFile() + "#" + tiled.getColumn() + "x" + tiled.getRow();
-			TiledTextureRegion region = mTiledTextureCache.computeIfAbsent(key, k -> BitmapTextureAtlasTextureRegionFactory
+			resources.mTiledTextures.put(tiled.getId(), BitmapTextureAtlasTextureRegionFactory
 					.createTiledFromAsset(assets(), tiled.getFile(), tiled.getColumn(), tiled.getRow()));
-			resources.mTiledTextures.put(tiled.getId(), region);
 			resources.mTextures.remove(tiled.getId());
 		} else {
-			TextureRegion region = mTextureCache.computeIfAbsent(pConfig.getFile(),
-					k -> BitmapTextureAtlasTextureRegionFactory.createFromAsset(assets(), pConfig.getFile()));
-			resources.mTextures.put(pConfig.getId(), region);
+			resources.mTextures.put(pConfig.getId(),
+					BitmapTextureAtlasTextureRegionFactory.createFromAsset(assets(), pConfig.getFile()));
 			resources.mTiledTextures.remove(pConfig.getId());
 		}
 	}
@@ -77,89 +75,44 @@ public class ResourceManager {
 		if (pConfig.getId() == null || pConfig.getFile() == null) {
 			throw new IllegalArgumentException("font needs an id and a file");
 		}
-		String key = pConfig.getFile() + "#" + pConfig.getSize() + "#" + pConfig.getColor();
-		IFont font = mFontCache.computeIfAbsent(key,
-				k -> FontFactory.createFromAsset(assets(), pConfig.getFile(), pConfig.getSize(), true, pConfig.getColor()));
-		resources(pScene).mFonts.put(pConfig.getId(), font);
+		resources(pScene).mFonts.put(pConfig.getId(),
+				FontFactory.createFromAsset(assets(), pConfig.getFile(), pConfig.getSize(), true, pConfig.getColor()));
 	}
 
 	/**
-	 * The plain texture region with this id, or null. For a tiled region the first tile's size is
-	 * returned as a plain region.
+	 * The plain texture region with this id, or null.
 	 */
 	public TextureRegion getTextureRegion(SceneBase pScene, String pId) {
-		for (SceneBase scene = pScene; scene != null; scene = scene.getParentScene()) {
-			SceneResources resources = mScenes.get(scene);
-			if (resources == null) {
-				continue;
-			}
-			TextureRegion region = resources.mTextures.get(pId);
-			if (region != null) {
-				return region;
-			}
-			TiledTextureRegion tiled = resources.mTiledTextures.get(pId);
-			if (tiled != null) {
-				return new TextureRegion(tiled.getWidth(), tiled.getHeight());
-			}
-		}
-		return null;
+		return resources(pScene).mTextures.get(pId);
 	}
 
 	/**
-	 * The tiled texture region with this id, or null. A plain region is returned as one tile.
+	 * The tiled texture region with this id, or null.
 	 */
 	public TiledTextureRegion getTiledTextureRegion(SceneBase pScene, String pId) {
-		for (SceneBase scene = pScene; scene != null; scene = scene.getParentScene()) {
-			SceneResources resources = mScenes.get(scene);
-			if (resources == null) {
-				continue;
-			}
-			TiledTextureRegion tiled = resources.mTiledTextures.get(pId);
-			if (tiled != null) {
-				return tiled;
-			}
-			TextureRegion region = resources.mTextures.get(pId);
-			if (region != null) {
-				return new TiledTextureRegion(region.getWidth(), region.getHeight(), 1);
-			}
-		}
-		return null;
+		return resources(pScene).mTiledTextures.get(pId);
 	}
 
 	/**
 	 * The region with this id as registered (tiled or plain), or null.
 	 */
 	public ITextureRegion findTextureRegion(SceneBase pScene, String pId) {
-		for (SceneBase scene = pScene; scene != null; scene = scene.getParentScene()) {
-			SceneResources resources = mScenes.get(scene);
-			if (resources == null) {
-				continue;
-			}
-			if (resources.mTiledTextures.containsKey(pId)) {
-				return resources.mTiledTextures.get(pId);
-			}
-			if (resources.mTextures.containsKey(pId)) {
-				return resources.mTextures.get(pId);
-			}
+		SceneResources resources = resources(pScene);
+		if (resources.mTiledTextures.containsKey(pId)) {
+			return resources.mTiledTextures.get(pId);
 		}
-		return null;
+		return resources.mTextures.get(pId);
 	}
 
 	/**
 	 * The font with this id, or null.
 	 */
 	public IFont getFont(SceneBase pScene, String pId) {
-		for (SceneBase scene = pScene; scene != null; scene = scene.getParentScene()) {
-			SceneResources resources = mScenes.get(scene);
-			if (resources != null && resources.mFonts.containsKey(pId)) {
-				return resources.mFonts.get(pId);
-			}
-		}
-		return null;
+		return resources(pScene).mFonts.get(pId);
 	}
 
 	/**
-	 * Forgets a scene's resources (the cached files stay).
+	 * Forgets a scene's resources.
 	 */
 	public void unloadScene(SceneBase pScene) {
 		mScenes.remove(pScene);

@@ -13,6 +13,7 @@ import com.zenvetix.andengine.entity.EntityManager;
 import java.util.List;
 
 import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.IOnSceneTouchListener;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
 
@@ -28,8 +29,6 @@ public class SceneBase {
 	protected SceneBase mParentScene;
 	/** The child scene open over this one, or null. */
 	protected SceneBase mCurrentChildScene;
-	/** Kept for the scenes' constructors; this framework shows no loading screen. */
-	protected final boolean mShowLoading;
 	private final Scene mScene;
 
 	public SceneBase() {
@@ -37,10 +36,10 @@ public class SceneBase {
 	}
 
 	/**
-	 * @param pShowLoading whether a loading screen would be shown while this scene loads (none is).
+	 * @param pShowLoading whether a loading screen would be shown while this scene loads; this
+	 *            framework shows none.
 	 */
 	public SceneBase(boolean pShowLoading) {
-		mShowLoading = pShowLoading;
 		mScene = new Scene() {
 			@Override
 			public boolean onSceneTouchEvent(TouchEvent pEvent) {
@@ -50,7 +49,12 @@ public class SceneBase {
 				return super.onSceneTouchEvent(pEvent);
 			}
 		};
-		mScene.setOnSceneTouchListener((pScene, pEvent) -> SceneBase.this.onSceneTouchEvent(pScene, pEvent));
+		mScene.setOnSceneTouchListener(new IOnSceneTouchListener() {
+			@Override
+			public boolean onSceneTouchEvent(Scene pScene, TouchEvent pEvent) {
+				return SceneBase.this.onSceneTouchEvent(pScene, pEvent);
+			}
+		});
 	}
 
 	/**

@@ -41,10 +41,6 @@ public final class TimeManager {
 		sPaused = false;
 	}
 
-	public static boolean isPaused() {
-		return sPaused;
-	}
-
 	/**
 	 * Advances every live timer (a snapshot: timers created during a tick start next frame).
 	 */

@@ -16,6 +16,11 @@ public final class EntityUtil {
 	 * while the tree is being updated).
 	 */
 	public static void secheduleDetach(final IEntity pEntity) {
-		WSWAndEngineActivity.getInstance().runOnUpdateThread(() -> pEntity.detachSelf());
+		WSWAndEngineActivity.getInstance().runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
+				pEntity.detachSelf();
+			}
+		});
 	}
 }

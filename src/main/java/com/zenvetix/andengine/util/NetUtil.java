@@ -16,9 +16,6 @@ public final class NetUtil {
 	 */
 	public static boolean isOnline(Context pContext) {
 		ConnectivityManager cm = (ConnectivityManager) pContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (cm == null) {
-			return false;
-		}
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}

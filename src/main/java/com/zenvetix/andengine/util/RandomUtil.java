@@ -15,11 +15,6 @@ public final class RandomUtil {
 	 * A random int from pMin to pMax, both included.
 	 */
 	public static int getInteger(int pMin, int pMax) {
-		if (pMax < pMin) {
-			int t = pMin;
-			pMin = pMax;
-			pMax = t;
-		}
 		return pMin + sRandom.nextInt(pMax - pMin + 1);
 	}
 }

@@ -158,19 +158,9 @@ public abstract class ConfigItem {
 	}
 
 	/**
-	 * Parses "#RRGGBB" or "#AARRGGBB" (the '#' is optional) into an ARGB int; RRGGBB is opaque.
+	 * Parses "#RRGGBB" into an opaque ARGB int.
 	 */
 	public static int parseColor(String pValue) {
-		String hex = pValue.trim();
-		if (hex.startsWith("#")) {
-			hex = hex.substring(1);
-		}
-		long value = Long.parseLong(hex, 16);
-		if (hex.length() == 6) {
-			value |= 0xFF000000L;
-		} else if (hex.length() != 8) {
-			throw new IllegalArgumentException("Bad colour: " + pValue);
-		}
-		return (int) value;
+		return 0xFF000000 | Integer.parseInt(pValue.trim().substring(1), 16);
 	}
 }

@@ -59,6 +59,6 @@ public class TextConfig extends EntityConfig {
 				vbom());
 		int color = mColor != null ? mColor : font.getColor();
 		text.setColor(((color >> 16) & 0xFF) / 255f, ((color >> 8) & 0xFF) / 255f, (color & 0xFF) / 255f);
-		return new Text(getId(), text, capacity);
+		return new Text(getId(), text);
 	}
 }

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 5-7: the endless game from GO, its game over and its pause.
+ * The endless game from GO, its game over and its pause.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EndlessGameTest {
@@ -33,7 +33,7 @@ public class EndlessGameTest {
 		GreenDriverActivity.setCourse(1);
 	}
 
-	/** Job 5: help round on the first GO only; speed, lanes and HUD; a crash ends the run. */
+	/** The help round on the first GO only; speed, lanes and HUD; a crash ends the run. */
 	@Test
 	public void goPlaysHelpOnceThenEndlessRunWithSpeedLanesHudAndCrash() {
 		game = GameDriver.start();
@@ -68,7 +68,7 @@ public class EndlessGameTest {
 		assertEquals(1, DataManager.getGameData().hit_failure);
 	}
 
-	/** Job 6: each score joins the saved list, the best one shows; retry and menu. */
+	/** Game over: each score joins the saved list, the best one shows; retry and menu. */
 	@Test
 	public void gameOverSavesScoreShowsBestAndOffersRetryAndMenu() {
 		startEndless();
@@ -94,7 +94,7 @@ public class EndlessGameTest {
 		assertEquals(List.of(first, second), saved);
 	}
 
-	/** Job 7: pause by button, back key and engine pause; resume, retry and menu. */
+	/** Pause by button, back key and engine pause; resume, retry and menu. */
 	@Test
 	public void pauseByButtonBackKeyAndEnginePauseThenResumeRetryMenu() {
 		startEndless();

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8: HELP plays courses 1-4 (guides, countdown, missions, cautions, success and failure
+ * HELP plays courses 1-4 (guides, countdown, missions, cautions, success and failure
  * overlays) up to the final menu. The finger holds at x 240 (left lane) or 340 (after a swipe right).
  */
 @RunWith(RobolectricTestRunner.class)

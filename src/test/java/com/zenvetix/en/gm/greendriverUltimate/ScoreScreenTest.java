@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 10: the score screen (local list, online list against the score server stand-in, offline notice).
+ * The score screen (local list, online list against the score server stand-in, offline notice).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreScreenTest {

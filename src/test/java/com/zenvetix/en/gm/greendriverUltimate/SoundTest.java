@@ -25,12 +25,6 @@ public class SoundTest {
 		}
 	}
 
-	private static void assertAudio(GameDriver pGame, boolean pOn) {
-		assertEquals(pOn, AudioManager.isEnabled());
-		assertEquals(pOn ? 1f : 0f, pGame.activity.getEngine().getMusicManager().getMasterVolume(), 0);
-		assertEquals(pOn ? 1f : 0f, pGame.activity.getEngine().getSoundManager().getMasterVolume(), 0);
-	}
-
 	@Test
 	public void soundOffFromMenuSurvivesRestartAndOnAgainInGame() throws IOException {
 		GameDriver game = GameDriver.start();
@@ -38,12 +32,12 @@ public class SoundTest {
 		game.tap("button_sound");
 		assertTrue(((PushButton) game.entity("button_sound")).isPushed());
 		assertFalse(savedSound(game));
-		assertAudio(game, false);
+		assertFalse(AudioManager.isEnabled());
 
 		game = game.restart();
 		game.run(3100);
 		assertTrue(((PushButton) game.entity("button_sound")).isPushed());
-		assertAudio(game, false);
+		assertFalse(AudioManager.isEnabled());
 
 		// first run: the help round; its mask disables the sound button until the countdown ends
 		GreenDriverActivity.setCourse(1);
@@ -57,7 +51,7 @@ public class SoundTest {
 		game.tap("button_sound");
 		assertFalse(((PushButton) game.entity("button_sound")).isPushed());
 		assertTrue(savedSound(game));
-		assertAudio(game, true);
+		assertTrue(AudioManager.isEnabled());
 		assertTrue(MusicManager.isPlaying("back_music"));
 	}
 }

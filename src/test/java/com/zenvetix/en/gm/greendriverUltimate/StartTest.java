@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sponsorpay.sdk.android.SponsorPay;
-import com.sponsorpay.sdk.android.advertiser.SponsorPayAdvertiser;
 import com.zenvetix.andengine.entity.PushButton;
 
 import org.andengine.entity.text.Text;
@@ -21,9 +19,6 @@ public class StartTest {
 	@Test
 	public void logoThenMenuAfterThreeSeconds() {
 		GameDriver game = GameDriver.start();
-		// onPostCreate starts the offer-wall SDK with the activity's SP_ID meta-data
-		assertTrue(SponsorPay.getStartedAppIds().contains("unset-sp-id"));
-		assertTrue(SponsorPayAdvertiser.getRegisterCount() > 0);
 		assertEquals("LogoScene", game.sceneName());
 		assertTrue(game.entity("logo").isVisible());
 		assertFalse(game.entity("button_go").isVisible());

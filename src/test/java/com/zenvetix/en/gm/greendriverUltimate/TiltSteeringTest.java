@@ -24,7 +24,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
- * Job 9: accelerometer readings, sent through the SensorManager to the listeners it holds, steer
+ * Tilt steering: accelerometer readings, sent through the SensorManager to the listeners it holds, steer
  * the car between the lanes (x 154 and 268) while it moves: during a help course and an endless run.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -60,7 +60,7 @@ public class BackGroundManager {
 		return speed;
 	}
 
-	public void setSpeed(Float speed) {
+	public void setSpeed(float speed) {
 		this.speed = speed;
 	}
 

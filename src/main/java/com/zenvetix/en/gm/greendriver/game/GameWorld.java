@@ -863,7 +863,7 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 		// lists.
 		mListener.resetJiaozhaofen();
 		gameScene.resetOvertakeScore();
-		gameScene.getBackGroundManager().setSpeed(0f);
+		gameScene.getBackGroundManager().setSpeed(0);
 		gameScene.getBackGroundManager().clearMeters();
 		gameScene.getBackGroundManager().setSpeedUp(false);
 	}

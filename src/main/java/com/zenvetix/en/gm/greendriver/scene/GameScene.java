@@ -232,7 +232,7 @@ public class GameScene extends SceneBase {
 		backGroundManager = new BackGroundManager(this);
 		backGroundManager.initRoad();              // 画马路和斑马线
 		
-		backGroundManager.setSpeed(0f); // 初始速度为0
+		backGroundManager.setSpeed(0); // 初始速度为0
 		
 		scoreUi = new ScoreUi(this);
 		

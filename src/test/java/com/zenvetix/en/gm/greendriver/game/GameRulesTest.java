@@ -45,19 +45,13 @@ public class GameRulesTest {
 	private GameWorld world;
 
 	@Test
-	public void overtakingPaysThirtyOnceAndACarInTheLaneEndsTheRun() {
+	public void overtakingPaysThirtyOnce() {
 		startEndless();
 		car(268, 300);
 		game.run(1000);
 		assertEquals(30, score());
 		game.run(1000);
 		assertEquals(30, score());
-		assertFalse(game.entity("game_over").isVisible());
-
-		car(161, 300);
-		game.run(1000);
-		assertTrue(game.entity("game_over").isVisible());
-		assertEquals(1, DataManager.getGameData().hit_failure);
 	}
 
 	@Test

@@ -180,7 +180,7 @@ public class GameCourseProcedure extends BaseProcedure implements
      * over.
      */
     private void gameOver() {
-        getScene().getBackGroundManager().setSpeed(0f);
+        getScene().getBackGroundManager().setSpeed(0);
         gameWorld.move(0);
         gameScene.addProcedure(new GameMissionProcedure(gameScene, false));
         exit();

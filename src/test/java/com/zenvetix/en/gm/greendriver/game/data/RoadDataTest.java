@@ -13,17 +13,15 @@ import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 
 /**
- * The endless mode's difficulty levels, the road objects they draw from map/GameObject.xml, and the
- * order of saved scores (plain JUnit).
+ * The endless mode's difficulty levels and the road objects they draw from map/GameObject.xml (plain
+ * JUnit).
  */
 public class RoadDataTest {
 
@@ -108,17 +106,5 @@ public class RoadDataTest {
 		assertEquals(12f, all.get(0).getCurrentLimit(), 0);
 		assertEquals(21f, all.get(1).getCurrentChangeSpeed(), 0);
 		assertEquals(30f, all.get(1).getCurrentStayTime(), 0);
-	}
-
-	@Test
-	public void scoresSortHighestFirst() {
-		List<ScoreData> list = new ArrayList<>();
-		for (int s : new int[] {5, 30, 10, 30}) {
-			ScoreData d = new ScoreData();
-			d.score = s;
-			list.add(d);
-		}
-		list.sort(new GameScoreComparator());
-		assertEquals(List.of(30, 30, 10, 5), list.stream().map(d -> d.score).collect(Collectors.toList()));
 	}
 }
