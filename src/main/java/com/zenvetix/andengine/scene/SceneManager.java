@@ -1,25 +1,18 @@
 package com.zenvetix.andengine.scene;
 
-import android.util.Log;
-
 import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.config.scene.SceneConfig;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Constructor;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
  * Registered scene classes by simple class name, the current scene and the child scenes over it.
  * Loading a scene: a new instance, its onLoad (code-registered textures), then its data file
- * assets/scene/&lt;SimpleName&gt;.xml (resources, then entities).
+ * assets/scene/&lt;SimpleName&gt;.xml (resources, then entities); every scene has one.
  */
 public class SceneManager {
-	private static final String TAG = "WSW";
 	private final Map<String, Class<? extends SceneBase>> mSceneClasses = new LinkedHashMap<>();
 	private SceneBase mScene;
 
@@ -89,9 +82,7 @@ public class SceneManager {
 		if (sceneClass == null) {
 			throw new IllegalArgumentException("scene not registered: " + pSceneName);
 		}
-		if (pParent.mCurrentChildScene != null) {
-			showParentScene(pParent.mCurrentChildScene);
-		}
+		closeChildScenes(pParent);
 		SceneBase child = loadScene(sceneClass);
 		child.mParentScene = pParent;
 		pParent.mCurrentChildScene = child;
@@ -143,7 +134,7 @@ public class SceneManager {
 	}
 
 	/**
-	 * A new instance of the class, loaded: onLoad, then its data file when there is one.
+	 * A new instance of the class, loaded: onLoad, then its data file.
 	 */
 	protected SceneBase loadScene(Class<? extends SceneBase> pSceneClass) {
 		SceneBase scene;
@@ -156,22 +147,9 @@ public class SceneManager {
 		}
 		scene.mSceneManager = this;
 		scene.onLoad();
-		String path = "scene/" + pSceneClass.getSimpleName() + ".xml";
-		if (assetExists(path)) {
-			SceneConfig config = new SceneConfig();
-			config.load(path);
-			scene.loadSceneData(config);
-		} else {
-			Log.w(TAG, "no scene data " + path);
-		}
+		SceneConfig config = new SceneConfig();
+		config.load("scene/" + pSceneClass.getSimpleName() + ".xml");
+		scene.loadSceneData(config);
 		return scene;
-	}
-
-	private static boolean assetExists(String pPath) {
-		try (InputStream in = WSWAndEngineActivity.getInstance().getAssets().open(pPath)) {
-			return true;
-		} catch (IOException e) {
-			return false;
-		}
 	}
 }

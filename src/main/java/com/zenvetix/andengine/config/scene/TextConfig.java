@@ -57,8 +57,11 @@ public class TextConfig extends EntityConfig {
 		int capacity = Math.max(1, mCapacity != null ? Math.max(mCapacity, mText.length()) : mText.length());
 		org.andengine.entity.text.Text text = new org.andengine.entity.text.Text(getX(), getY(), font, mText, capacity,
 				vbom());
-		int color = mColor != null ? mColor : font.getColor();
-		text.setColor(((color >> 16) & 0xFF) / 255f, ((color >> 8) & 0xFF) / 255f, (color & 0xFF) / 255f);
+		// The engine Text starts in the font's colour.
+		if (mColor != null) {
+			int color = mColor;
+			text.setColor(((color >> 16) & 0xFF) / 255f, ((color >> 8) & 0xFF) / 255f, (color & 0xFF) / 255f);
+		}
 		return new Text(getId(), text);
 	}
 }
