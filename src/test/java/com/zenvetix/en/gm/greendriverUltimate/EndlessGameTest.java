@@ -145,12 +145,9 @@ public class EndlessGameTest {
 		game.touch(MotionEvent.ACTION_DOWN, 240, 500);
 		for (int i = 0; i < 600 && !game.entity("game_over").isVisible(); i++) {
 			game.run(100);
-			IEntity layer = game.entity("Layer2").getEntity();
-			IEntity nearest = null;
-			for (int c = 0; c < layer.getChildCount(); c++) {
-				IEntity e = layer.getChildByIndex(c);
-				if (e instanceof NpcCar && e.isVisible() && e.getY() < 600
-						&& (nearest == null || e.getY() > nearest.getY())) {
+			NpcCar nearest = null;
+			for (NpcCar e : game.cars()) {
+				if (e.getY() < 600 && (nearest == null || e.getY() > nearest.getY())) {
 					nearest = e;
 				}
 			}

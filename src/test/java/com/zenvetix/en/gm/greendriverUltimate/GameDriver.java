@@ -11,8 +11,11 @@ import android.view.View;
 
 import com.zenvetix.andengine.entity.EntityBase;
 import com.zenvetix.andengine.scene.SceneBase;
+import com.zenvetix.en.gm.greendriver.entity.NpcCar;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.shape.RectangularShape;
@@ -78,6 +81,22 @@ public class GameDriver {
 		touch(MotionEvent.ACTION_DOWN, pX, pY);
 		touch(MotionEvent.ACTION_UP, pX, pY);
 		run(20);
+	}
+
+	/**
+	 * The traffic cars shown on the road: visible NPC cars in Layer2 of the main scene (the road,
+	 * also while a child scene is open over it).
+	 */
+	public List<NpcCar> cars() {
+		IEntity layer = activity.getSceneManager().getMainScene().getEntityManager().getEntity("Layer2").getEntity();
+		List<NpcCar> cars = new ArrayList<NpcCar>();
+		for (int i = 0; i < layer.getChildCount(); i++) {
+			IEntity e = layer.getChildByIndex(i);
+			if (e instanceof NpcCar && e.isVisible()) {
+				cars.add((NpcCar) e);
+			}
+		}
+		return cars;
 	}
 
 	/**

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
-import com.zenvetix.en.gm.greendriver.entity.NpcCar;
 import com.zenvetix.en.gm.greendriver.scene.AlertScene;
 import com.zenvetix.en.gm.greendriver.scene.GameScene;
 import com.zenvetix.en.gm.greendriver.scene.GamePauseScene;
@@ -15,7 +14,6 @@ import com.zenvetix.en.gm.greendriver.scene.MenuScene;
 
 import java.util.function.BooleanSupplier;
 
-import org.andengine.entity.IEntity;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -236,14 +234,7 @@ public class HelpCoursesTest {
 
 	/** Whether a car is shown on the road at the lane's x (161 left, 268 right). */
 	private boolean carInLane(float pX) {
-		IEntity layer = road.getEntityManager().getEntity("Layer2").getEntity();
-		for (int i = 0; i < layer.getChildCount(); i++) {
-			IEntity e = layer.getChildByIndex(i);
-			if (e instanceof NpcCar && e.isVisible() && e.getX() == pX && e.getY() >= 0) {
-				return true;
-			}
-		}
-		return false;
+		return game.cars().stream().anyMatch(c -> c.getX() == pX && c.getY() >= 0);
 	}
 
 	private void hold(float pX) {
