@@ -32,8 +32,8 @@ import java.util.stream.Collectors;
  * {@code id:rank:page:pageCount:indexOnPage} (page and index from 1). For a row it does not know it answers
  * {@code 0:0:0:pageCount:0}.</li>
  * </ul>
- * Rows rank by score, higher first; equal scores keep the order they arrived in. The game sends its query
- * unencoded (the game id holds spaces), so the request line is read as is, up to its trailing protocol.
+ * Rows rank by score, higher first; equal scores keep the order they arrived in. As in HTTP, the request line
+ * is method, target and protocol split by single spaces, so a target holding an unencoded space is refused.
  */
 public class ScoreServer {
 
@@ -161,15 +161,12 @@ public class ScoreServer {
 			}
 			int status = 200;
 			String body;
-			if (requestLine == null || !requestLine.startsWith("GET ")) {
+			String[] parts = requestLine == null ? new String[0] : requestLine.split(" ", -1);
+			if (parts.length != 3 || !parts[0].equals("GET") || !parts[2].startsWith("HTTP/")) {
 				status = 400;
 				body = "";
 			} else {
-				String target = requestLine.substring(4);
-				int protocol = target.lastIndexOf(" HTTP/");
-				if (protocol >= 0) {
-					target = target.substring(0, protocol);
-				}
+				String target = parts[1];
 				int q = target.indexOf('?');
 				body = answer(parseQuery(q < 0 ? "" : target.substring(q + 1)));
 				if (body == null) {

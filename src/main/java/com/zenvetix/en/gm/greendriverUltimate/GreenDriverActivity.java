@@ -407,6 +407,8 @@ public class GreenDriverActivity extends WSWAndengineAnalyticsEmbeddedAdsActivit
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Registered once in onCreate, so released once here.
+		mSensorManager.unregisterListener(this);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.zenvetix.en.gm.greendriverUltimate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,11 @@ public class TiltSteeringTest {
 		assertEquals(268, car.getX(), 0);
 		tilt(5, 0);
 		assertEquals(154, car.getX(), 0);
+
+		// Closing the game lets go of the sensor.
+		SensorManager manager = (SensorManager) game.activity.getSystemService(Context.SENSOR_SERVICE);
+		game.controller.pause().stop().destroy();
+		assertFalse(shadowOf(manager).hasListener(game.activity));
 	}
 
 	@Test

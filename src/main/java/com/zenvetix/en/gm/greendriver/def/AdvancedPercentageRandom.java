@@ -51,8 +51,8 @@ public class AdvancedPercentageRandom {
 			_settings.put( pId, new Count(count) );
 			_totalCounts += count;
 		}else{
+			_totalCounts += count - theCount.count;
 			theCount.count = count;
-			_totalCounts += count;
 		}
 		Count theCount2 = _statistics.get(pId);
 		if(theCount2==null){
@@ -150,7 +150,7 @@ public class AdvancedPercentageRandom {
 			r = 0;
 		}else{
 			final int valueRnd = _random.nextInt( 100 )+1;
-			for ( int i = 0; i < POOL_SIZE; i++ ) {
+			for ( int i = 0; i < _counts.length; i++ ) {
 				if(i==0){
 					if(valueRnd>=1 && valueRnd<=_counts[0]){
 						r = 0;
@@ -164,7 +164,8 @@ public class AdvancedPercentageRandom {
 				}
 			}
 		}
-		final Short id = _theIds.get(r);
+		// A band is an index into all ids, so an id drawn after its quota ran out gives INVALID_ID.
+		final Short id = POOL_SIZE > 1 ? _allIds.get(r) : _theIds.get(r);
 		Count statisticalCount = _statistics.get(id);
 		Count settingCount = _settings.get(id);
 		if(statisticalCount.count<settingCount.count){

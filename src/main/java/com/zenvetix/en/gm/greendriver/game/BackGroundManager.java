@@ -221,7 +221,7 @@ public class BackGroundManager {
 			treeEndY = treeEndY + 200;
 			Integer y = GameUtil.getRandomInteger(treeBeginY,treeEndY);
 			Integer x = GameUtil.getRandomInteger(0,37);
-				if(checkTreeLayer(Float.valueOf(y))) {
+				if(checkTreeLayer(Float.valueOf(-y))) {
 					Tree tree = gameScene.getTreePool().obtainPoolItem();
 					tree.setPosition(x, -y);
 					tree.setIgnoreUpdate(false);
@@ -234,7 +234,7 @@ public class BackGroundManager {
 			rightTreeEndY = rightTreeEndY + 200;
 			Integer y = GameUtil.getRandomInteger(rightTreeBeginY,rightTreeEndY);
 			Integer x = GameUtil.getRandomInteger(363,403);
-				if(checkRightTreeLayer(Float.valueOf(y))) {
+				if(checkRightTreeLayer(Float.valueOf(-y))) {
 					Tree tree = gameScene.getTreePool().obtainPoolItem();
 					tree.setPosition(x, -y);
 					tree.setIgnoreUpdate(false);

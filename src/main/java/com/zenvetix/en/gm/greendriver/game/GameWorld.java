@@ -582,6 +582,7 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 		banmaxianList.remove(sprite);
 		sprite.setVisible(false);
 		sprite.setIgnoreUpdate(true);
+		gameScene.getBanmaxianPool().recyclePoolItem(sprite);
 	}
 
 	public void checkOilStation() {
@@ -630,6 +631,8 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 	}
 
 	public void changeLight(TwoTrafficLight twoLight) {
+		// Each phase gets a new timer, so the one that ended the last phase is destroyed.
+		TimeManager.destroyTimer(twoLight.getChangeTimer());
 		if ("red".equals(twoLight.getCurrentLight())) {
 			twoLight.setCurrentLight("ytog");
 			if (twoLight.getSmallTrafficLight()!=null) {
@@ -805,6 +808,8 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 		npcCarList.clear();
 
 		for (NpcCar npcCar : npcCarJamList) {
+			TimeManager.destroyTimer(npcCar.getStayTimer());
+			npcCar.setStayTimer(null);
 
 			npcCar.setVisible(false);
 			npcCar.setIgnoreUpdate(true);
@@ -835,6 +840,7 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 		for (Banmaxian banm : banmaxianList) {
 			banm.setVisible(false);
 			banm.setIgnoreUpdate(true);
+			gameScene.getBanmaxianPool().recyclePoolItem(banm);
 
 		}
 		banmaxianList.clear();
@@ -843,6 +849,7 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 			road.setVisible(false);
 			road.setIgnoreUpdate(true);
 			road.detachChildren();
+			gameScene.getXiansuRoadPool().recyclePoolItem(road);
 		}
 		xiansuRoadList.clear();
 
@@ -856,6 +863,7 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 			jiansuqu.setVisible(false);
 			jiansuqu.setIgnoreUpdate(true);
 			jiansuqu.detachChildren();
+			gameScene.getJiansuquPool().recyclePoolItem(jiansuqu);
 		}
 		jiansuquList.clear();
 

@@ -403,7 +403,7 @@ public class GameScene extends SceneBase {
 	public void onEnginePaused() {
 		if(mCurrentChildScene==null){
 			if(mActiveProcedures.size()==0){
-			}else if(mActiveProcedures.get(0).getClass() == GameProcedure.class){
+			}else if(mActiveProcedures.get(0).getClass() == GameProcedure.class || mActiveProcedures.get(0).getClass() == GameCourseProcedure.class){
 				onEvent(GameEvents.PAUSE);
 			}
 		}

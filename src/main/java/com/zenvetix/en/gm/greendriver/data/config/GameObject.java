@@ -42,7 +42,7 @@ public class GameObject extends ConfigItem{
 		String[] split = str.split(",");
 		List<ObjectConfig> list = new ArrayList<ObjectConfig>();
 		for(String s : split){
-			for(ObjectConfig oc : allObject){
+			for(ObjectConfig oc : getAllGameObject()){
 				if(s.equals(oc.getId())){
 					list.add(oc);
 					break;

@@ -1,5 +1,7 @@
 package com.zenvetix.en.gm.greendriver.data.net;
 
+import android.net.Uri;
+
 import com.zenvetix.en.gm.greendriverUltimate.GreenDriverActivity;
 
 import java.net.URLEncoder;
@@ -10,7 +12,7 @@ public class NetScoreRule {
 	
 	private static String getScorePageData(String service_path, int npage, int pageSize, String mode) {
 		String path = service_path + 
-				"method=getRankTop&game_id=" + GAME_ID + "&npage=" + npage + "&pageSize=" + pageSize + "&mode=" + mode;
+				"method=getRankTop&game_id=" + Uri.encode(GAME_ID) + "&npage=" + npage + "&pageSize=" + pageSize + "&mode=" + mode;
 		return NetRule.GetServiceData(path);
 	}
 
@@ -29,7 +31,7 @@ public class NetScoreRule {
 		}
 		
 		String path = NetRule.GetServicePath() + 
-				"method=getRank&phone_id=" + GreenDriverActivity.getPhoneId() + "&game_id=" + GAME_ID
+				"method=getRank&phone_id=" + GreenDriverActivity.getPhoneId() + "&game_id=" + Uri.encode(GAME_ID)
 				+ "&score=" + mscore + "&is_insert=" + mis_insert + "&name=" + mname + "&pageSize=" + PAGE_SIZE
 				+ "&id=" + row_id + "&mode=" + mode;
 		String data = NetRule.GetServiceData(path);

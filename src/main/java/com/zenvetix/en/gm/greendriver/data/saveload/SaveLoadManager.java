@@ -10,6 +10,7 @@ import com.zenvetix.en.gm.greendriver.game.data.GameScoreComparator;
 import com.zenvetix.en.gm.greendriver.game.data.ScoreData;
 
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
@@ -96,9 +97,11 @@ public class SaveLoadManager {
 	
 	private void loadSystemConfig(FileInputStream fis)
 	{
-		try {
-			mSystemConfigObject = SystemConfigObject.parseFrom(fis);
+		try (FileInputStream in = fis) {
+			mSystemConfigObject = SystemConfigObject.parseFrom(in);
 		} catch (IOException e) {
+			// A file that can't be read is written anew with the defaults.
+			initSystemConfig();
 		}
 	}
 	
@@ -112,8 +115,8 @@ public class SaveLoadManager {
 	
 	private void saveSystemConfig(SystemConfigObject systemConfigObject)
 	{
-		try {
-			systemConfigObject.writeTo(FileUtil.openOutput(SYSTEM_CONFIG_FILE));
+		try (FileOutputStream out = FileUtil.openOutput(SYSTEM_CONFIG_FILE)) {
+			systemConfigObject.writeTo(out);
 			mSystemConfigObject = systemConfigObject;
 		} 
 		catch (Exception e) {
@@ -122,8 +125,8 @@ public class SaveLoadManager {
 	
 	private void loadGameData(FileInputStream fis)
 	{
-		try {
-			mGameDataObject = GameDataObject.parseFrom(fis);
+		try (FileInputStream in = fis) {
+			mGameDataObject = GameDataObject.parseFrom(in);
 			GameData gameData = DataManager.getGameData();
 			
 			gameData.show_help = mGameDataObject.getShowHelp();
@@ -155,8 +158,8 @@ public class SaveLoadManager {
 	
 	private void saveGameData(GameDataObject gameDataObject)
 	{
-		try {
-			gameDataObject.writeTo(FileUtil.openOutput(GAME_DATA_FILE));
+		try (FileOutputStream out = FileUtil.openOutput(GAME_DATA_FILE)) {
+			gameDataObject.writeTo(out);
 			mGameDataObject = gameDataObject;
 		} 
 		catch (IOException e) {

@@ -115,24 +115,22 @@ public class GameCourseProcedure extends BaseProcedure implements
         movePlayerCar(secs);
         courseSpawner.update(secs);
         gameWorld.checkOilStation();
+        // A failure ends the run, so the checks after it and the mission check are skipped.
         if (gameWorld.checkNpcCarJam()) {
             gameOver();
-        }
-        if (gameWorld.checkNpcCar()) {
+        } else if (gameWorld.checkNpcCar()) {
             gameOver();
-        }
-        if (gameScene.getOilScore().checkOil(secs) == 0) {
+        } else if (gameScene.getOilScore().checkOil(secs) == 0) {
             gameOver();
-        }
-        if (gameWorld.checkTrafficLightCourse()) {
+        } else if (gameWorld.checkTrafficLightCourse()) {
             gameOver();
-        }
-        if (gameWorld.checkXiansuCourse()) {
+        } else if (gameWorld.checkXiansuCourse()) {
             gameOver();
+        } else {
+            // Current oil is divided by 1000 to get the bar's fraction.
+            oilProgressBar.setProgress(gameScene.getOilScore().getCurrentOil()/1000);
+            checkMission();
         }
-        // Current oil is divided by 1000 to get the bar's fraction.
-        oilProgressBar.setProgress(gameScene.getOilScore().getCurrentOil()/1000);
-        checkMission();
     }
     
     public void exit() {

@@ -177,13 +177,13 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 			gameOver();
 		}
 		// 检查撞车
-		if (gameWorld.checkNpcCar()) {
+		else if (gameWorld.checkNpcCar()) {
 			//游戏结束到停止流程程
 			gameScene.setFailure_type(1);
 			gameOver();
 		}
 		// 检查剩余油量
-		if(gameScene.getOilScore().checkOil(secondsElapsed) == 0f){
+		else if(gameScene.getOilScore().checkOil(secondsElapsed) == 0f){
 			//游戏结束到停止流程程
 			gameScene.setFailure_type(3);
 			gameOver();

@@ -131,6 +131,8 @@ public class RoundSpawner extends BaseSpawner {
                     // Every pending NPC car moves back 120 px, and the check repeats on later
                     // updates.
                     delayPx(120f);
+                    // delayPx has moved and re-sorted the list, so the rest waits for the next update.
+                    break;
                 } else {
                     makeObject(goc);
                     gobList.remove(i);

@@ -13,6 +13,7 @@ import com.zenvetix.en.gm.greendriver.game.data.ScoreData;
 import com.zenvetix.en.gm.greendriverUltimate.GreenDriverActivity;
 
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -43,7 +44,7 @@ public class SaveLoadManagerTest {
 	}
 
 	@Test
-	public void missingFilesGiveSoundOnSavedAndDefaultGameData() throws IOException {
+	public void missingOrTruncatedFilesGiveSoundOnSavedAndDefaultGameData() throws IOException {
 		SystemConfigObject config = DataManager.getSaveLoadManager().getSystemConfig();
 		assertTrue(config.getSound());
 		assertTrue(config.getVibrate());
@@ -54,6 +55,16 @@ public class SaveLoadManagerTest {
 		assertNull(FileUtil.openInput("game_data_file"));
 		assertTrue(DataManager.getGameData().show_help);
 		assertTrue(DataManager.getGameData().scoreDataList.isEmpty());
+
+		// a truncated settings file: the game still starts, with the settings written anew
+		try (FileOutputStream out = FileUtil.openOutput("system_config_file")) {
+			out.write(new byte[] {0x08});
+		}
+		Robolectric.buildActivity(GreenDriverActivity.class).setup();
+		assertTrue(DataManager.getSaveLoadManager().getSystemConfig().getSound());
+		try (FileInputStream in = FileUtil.openInput("system_config_file")) {
+			assertTrue(SystemConfigObject.parseFrom(in).getSound());
+		}
 	}
 
 	@Test
