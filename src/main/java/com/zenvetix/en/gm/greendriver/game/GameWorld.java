@@ -69,9 +69,9 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 	private GameWorldListener mListener;
 
 	public interface GameWorldListener {
-		void hitCar(float a, float b);
+		void hitCar(float x, float y);
 
-		void reduceJiaozhaofen(int a);
+		void reduceJiaozhaofen(int fen);
 
 		void resetJiaozhaofen();
 	}
@@ -90,14 +90,14 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 	}
 
 	public void move(float distance) {
-		Float jamSpeed;
+		Float shift;
 		speed = distance;
 		for (NpcCar npcCar : npcCarList) {
 			// The net shift is the scroll distance minus the car's own speed. For example,
 			// distance 12 and speed 5 moves the car 7 down. A negative result moves it up the
 			// screen.
-			jamSpeed = distance - npcCar.getSpeed();
-			npcCar.setPosition(npcCar.getX(), npcCar.getY() + jamSpeed);
+			shift = distance - npcCar.getSpeed();
+			npcCar.setPosition(npcCar.getX(), npcCar.getY() + shift);
 			if (npcCar.getY() >= 800) {
 				// Removing inside a for-each and continuing would throw
 				// ConcurrentModificationException, so at most one object per list leaves per call.
@@ -105,7 +105,7 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 				removeNpcCar(npcCar);
 				break;
 			}
-			if (jamSpeed < 0) {
+			if (shift < 0) {
 				if (npcCar.getY() <= -130) {
 					removeNpcCar(npcCar);
 					break;
@@ -114,9 +114,9 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 		}
 
 		for (NpcCar npcCar : npcCarJamList) {
-			jamSpeed = distance - npcCar.getSpeed();
+			shift = distance - npcCar.getSpeed();
 			if (npcCar.getStayTimer() != null) {
-				npcCar.setPosition(npcCar.getX(), npcCar.getY() + jamSpeed);
+				npcCar.setPosition(npcCar.getX(), npcCar.getY() + shift);
 			} else {
 				// Once the stay timer is gone, the car moves by its own speed alone, ignoring
 				// scroll. After onTick sets speed to -10, it climbs 10 per call until it passes
@@ -231,14 +231,14 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 		gameScene.getJiansuquPool().recyclePoolItem(sprite);
 	}
 
-	public void addOilStation(OilStation  newSprite) {
-		oilStationList.add(newSprite);
+	public void addOilStation(OilStation oilStation) {
+		oilStationList.add(oilStation);
 	}
 
-	public void removeOilStation(OilStation  newSprite) {
-		oilStationList.remove(newSprite);
+	public void removeOilStation(OilStation oilStation) {
+		oilStationList.remove(oilStation);
 		// Oil stations are only hidden and are not returned to a pool.
-		newSprite.setVisible(false);
+		oilStation.setVisible(false);
 	}
 
 	
@@ -410,41 +410,41 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 		float top = playerCar.getY();
 		float bottom = top + playerCar.getHeight();
 
-		TwoTrafficLight bmx;
-		float bmxTop;
-		float bmxBottom;
+		TwoTrafficLight twoLight;
+		float lightTop;
+		float lightBottom;
 
 		for (int i = 0; i < trafficLightList.size(); i++) {
-			bmx = trafficLightList.get(i);
-			if (bmx.getTrafficLight() != null){
+			twoLight = trafficLightList.get(i);
+			if (twoLight.getTrafficLight() != null){
 				// The hit zone is shifted 120 down and extended another 120. For example, a light
 				// at y 100 with height 60 gives a zone of 220 to 400.
-				bmxTop = bmx.getTrafficLight().getY() + 120;
-				bmxBottom = bmxTop + bmx.getTrafficLight().getHeight() + 120;
+				lightTop = twoLight.getTrafficLight().getY() + 120;
+				lightBottom = lightTop + twoLight.getTrafficLight().getHeight() + 120;
 			}else {
 				continue;
 			}
 
-			if (bmx.getPassed())
+			if (twoLight.getPassed())
 				continue;
 
-			if (bottom < bmxTop || top > bmxBottom) {
+			if (bottom < lightTop || top > lightBottom) {
 				continue;
 			} else {
 				// Scoring uses this light's own state. "ytog" matches no branch, so it scores
 				// nothing but the light is still marked passed below.
-				if ("red".equals(bmx.getCurrentLight())) {
+				if ("red".equals(twoLight.getCurrentLight())) {
 					mListener.reduceJiaozhaofen(3);
 					gameScene.getScoreUi().setAddScore("RED -3", 150, 550, Color.RED);
-				} else if ("ytor".equals(bmx.getCurrentLight()) || "rtoy".equals(bmx.getCurrentLight())) {
+				} else if ("ytor".equals(twoLight.getCurrentLight()) || "rtoy".equals(twoLight.getCurrentLight())) {
 					gameScene.getScoreUi().setAddScore("YELLOW - LUCKY  +30", 90, 550, Color.YELLOW);
 					gameScene.addOvertakeScore(30);
-				} else if ("green".equals(bmx.getCurrentLight())) {
+				} else if ("green".equals(twoLight.getCurrentLight())) {
 					gameScene.getScoreUi().setAddScore("GREEN - PERFECT  +50", 90, 550, Color.GREEN);
 					gameScene.addOvertakeScore(50);
 				}
 
-				bmx.setPassed(true);
+				twoLight.setPassed(true);
 			}
 
 		}
@@ -494,35 +494,35 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 		float top = playerCar.getY();
 		float bottom = top + playerCar.getHeight();
 
-		XiansuRoad bmx;
-		float bmxTop;
-		float bmxBottom;
+		XiansuRoad road;
+		float roadTop;
+		float roadBottom;
 
 		for (int i = 0; i < xiansuRoadList.size(); i++) {
-			bmx = xiansuRoadList.get(i);
-			bmxTop = bmx.getY() - 50;
-			bmxBottom = bmxTop + bmx.getHeight() - 50;
+			road = xiansuRoadList.get(i);
+			roadTop = road.getY() - 50;
+			roadBottom = roadTop + road.getHeight() - 50;
 
 			// The bonus is paid once, when the player is fully above the road's y without having
 			// been penalised.
-			if (!bmx.getPassed() && !bmx.isAdded()) {
-				if (bottom < bmx.getY()) {
+			if (!road.getPassed() && !road.isAdded()) {
+				if (bottom < road.getY()) {
 					gameScene.getScoreUi().setAddScore("Perfect speed +100", 100, 550, Color.BLUE);
 					gameScene.addOvertakeScore(100);
-					bmx.setAdded(true);
+					road.setAdded(true);
 				}
 			}
 			
-			if (bmx.getPassed())
+			if (road.getPassed())
 				continue;
 			
-			if (bottom < bmxTop || top > bmxBottom) {
+			if (bottom < roadTop || top > roadBottom) {
 				continue;
 			} else {
 				// A crossing at or under the limit does not set passed, so the road keeps being
 				// tested on every call while it overlaps.
-				if (gameScene.getBackGroundManager().getTrueSpeed()> bmx.getLimitSpeed()) {
-					bmx.setPassed(true);
+				if (gameScene.getBackGroundManager().getTrueSpeed()> road.getLimitSpeed()) {
+					road.setPassed(true);
 					gameScene.getScoreUi().setAddScore("too fast! -3 ", 150, 550, Color.RED);
 					mListener.reduceJiaozhaofen(3);
 					// This matches checkXiansu except for this early return on the first penalty.
@@ -539,31 +539,31 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 		float top = playerCar.getY();
 		float bottom = top + playerCar.getHeight();
 
-		XiansuRoad bmx;
-		float bmxTop;
-		float bmxBottom;
+		XiansuRoad road;
+		float roadTop;
+		float roadBottom;
 
 		for (int i = 0; i < xiansuRoadList.size(); i++) {
-			bmx = xiansuRoadList.get(i);
-			bmxTop = bmx.getY() - 50;
-			bmxBottom = bmxTop + bmx.getHeight() - 50;
+			road = xiansuRoadList.get(i);
+			roadTop = road.getY() - 50;
+			roadBottom = roadTop + road.getHeight() - 50;
 
-			if (!bmx.getPassed() && !bmx.isAdded()) {
-				if (bottom < bmx.getY()) {
+			if (!road.getPassed() && !road.isAdded()) {
+				if (bottom < road.getY()) {
 					gameScene.getScoreUi().setAddScore("Perfect speed +100", 100, 550, Color.BLUE);
 					gameScene.addOvertakeScore(100);
-					bmx.setAdded(true);
+					road.setAdded(true);
 				}
 			}
 			
-			if (bmx.getPassed())
+			if (road.getPassed())
 				continue;
 			
-			if (bottom < bmxTop || top > bmxBottom) {
+			if (bottom < roadTop || top > roadBottom) {
 				continue;
 			} else {
-				if (gameScene.getBackGroundManager().getTrueSpeed()> bmx.getLimitSpeed()) {
-					bmx.setPassed(true);
+				if (gameScene.getBackGroundManager().getTrueSpeed()> road.getLimitSpeed()) {
+					road.setPassed(true);
 					gameScene.getScoreUi().setAddScore("too fast! -3 ", 150, 550, Color.RED);
 					mListener.reduceJiaozhaofen(3);
 				}
@@ -787,7 +787,7 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 
 				// When the stay time ends, the car is given a negative speed, so move() sends it
 				// up and off the top.
-				npcCar.setSpeed((float) -10);
+				npcCar.setSpeed(-10f);
 				TimeManager.destroyTimer(npcCar.getStayTimer());
 				npcCar.setStayTimer(null);
 			}
@@ -795,8 +795,8 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 	}
 
 	public void clearAll() {
-		for (OilStation oilth : oilStationList) {
-			oilth.setVisible(false);
+		for (OilStation oilStation : oilStationList) {
+			oilStation.setVisible(false);
 		}
 		oilStationList.clear();
 
@@ -837,10 +837,10 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 		}
 		trafficLightList.clear();
 
-		for (Banmaxian banm : banmaxianList) {
-			banm.setVisible(false);
-			banm.setIgnoreUpdate(true);
-			gameScene.getBanmaxianPool().recyclePoolItem(banm);
+		for (Banmaxian banmaxian : banmaxianList) {
+			banmaxian.setVisible(false);
+			banmaxian.setIgnoreUpdate(true);
+			gameScene.getBanmaxianPool().recyclePoolItem(banmaxian);
 
 		}
 		banmaxianList.clear();
