@@ -100,8 +100,8 @@ public class BackGroundManager {
 		return 0f;
 	}
 
-	public void setSpeedUp(boolean t) {
-		this.isSpeedUp = t;
+	public void setSpeedUp(boolean speedUp) {
+		this.isSpeedUp = speedUp;
 	}
 	
 	/**
@@ -148,14 +148,14 @@ public class BackGroundManager {
 		}
 		// Maps speed onto a needle angle from -90 to +90 degrees: 0 gives -90, maxSpeed/2 gives 0,
 		// maxSpeed gives +90.
-		float px = (speed - (maxSpeed/2))*90f/(maxSpeed/2);
-		this.pointer.setRotation(px);
-		// The dial is piecewise. Up to +30 degrees it covers 0..140 (e.g. px 0 gives 105). From
+		float needleAngle = (speed - (maxSpeed/2))*90f/(maxSpeed/2);
+		this.pointer.setRotation(needleAngle);
+		// The dial is piecewise. Up to +30 degrees it covers 0..140 (e.g. needleAngle 0 gives 105). From
 		// +30 to +90 it covers 140..280.
-		if(px <= 30) {
-			trueSpeed = (90f + px) * (140f / 120f);
+		if(needleAngle <= 30) {
+			trueSpeed = (90f + needleAngle) * (140f / 120f);
 		} else {
-			trueSpeed = 140f + (px - 30f) * (70f / 30f);
+			trueSpeed = 140f + (needleAngle - 30f) * (70f / 30f);
 		}
 		if(speed != 0f && !isDust) {
 			makeDust();
@@ -221,7 +221,7 @@ public class BackGroundManager {
 			treeEndY = treeEndY + 200;
 			Integer y = GameUtil.getRandomInteger(treeBeginY,treeEndY);
 			Integer x = GameUtil.getRandomInteger(0,37);
-				if(checkTreeLayer(Float.valueOf(-y))) {
+				if(checkTreeLayer(-y)) {
 					Tree tree = gameScene.getTreePool().obtainPoolItem();
 					tree.setPosition(x, -y);
 					tree.setIgnoreUpdate(false);
@@ -234,7 +234,7 @@ public class BackGroundManager {
 			rightTreeEndY = rightTreeEndY + 200;
 			Integer y = GameUtil.getRandomInteger(rightTreeBeginY,rightTreeEndY);
 			Integer x = GameUtil.getRandomInteger(363,403);
-				if(checkRightTreeLayer(Float.valueOf(-y))) {
+				if(checkRightTreeLayer(-y)) {
 					Tree tree = gameScene.getTreePool().obtainPoolItem();
 					tree.setPosition(x, -y);
 					tree.setIgnoreUpdate(false);
@@ -267,16 +267,16 @@ public class BackGroundManager {
 			rightTreeList.add(tree2);
 			
 			Grass grass = gameScene.getGrassPool().obtainPoolItem();
-			Integer ga1 = GameUtil.getRandomInteger(0,800);
-			Integer ga2 = GameUtil.getRandomInteger(0,37);
-			grass.setPosition(ga2, ga1);
+			Integer grassY = GameUtil.getRandomInteger(0,800);
+			Integer grassX = GameUtil.getRandomInteger(0,37);
+			grass.setPosition(grassX, grassY);
 			grass.setIgnoreUpdate(false);
 			grass.setVisible(true);
 			
 			Grass grass2 = gameScene.getGrassPool().obtainPoolItem();
-			Integer ga22 = GameUtil.getRandomInteger(363,422);
+			Integer rightGrassX = GameUtil.getRandomInteger(363,422);
 			// The right grass goes 100 above the left tree of the same pass.
-			grass2.setPosition(ga22, (y - 100));
+			grass2.setPosition(rightGrassX, (y - 100));
 			grass2.setIgnoreUpdate(false);
 			grass2.setVisible(true);
 			
@@ -286,16 +286,16 @@ public class BackGroundManager {
 	}
 	public void makeGrass() {
 		Grass grass = gameScene.getGrassPool().obtainPoolItem();
-		Integer ga1 = GameUtil.getRandomInteger(0,800);
-		Integer ga2 = GameUtil.getRandomInteger(0,37);
+		Integer grassY = GameUtil.getRandomInteger(0,800);
+		Integer grassX = GameUtil.getRandomInteger(0,37);
 		// New grass goes 0..800 above the screen. Its right partner goes a further 100 up.
-		grass.setPosition(ga2, -ga1);
+		grass.setPosition(grassX, -grassY);
 		grass.setIgnoreUpdate(false);
 		grass.setVisible(true);
 		
 		Grass grass2 = gameScene.getGrassPool().obtainPoolItem();
-		Integer ga22 = GameUtil.getRandomInteger(363,422);
-		grass2.setPosition(ga22, (-ga1 - 100));
+		Integer rightGrassX = GameUtil.getRandomInteger(363,422);
+		grass2.setPosition(rightGrassX, (-grassY - 100));
 		grass2.setIgnoreUpdate(false);
 		grass2.setVisible(true);
 		
@@ -358,34 +358,32 @@ public class BackGroundManager {
 	/**
 	 * Rejects y when the span [y+12, y+64] touches any left tree's span [top+12, top+height].
 	 */
-	public boolean checkTreeLayer(Float y) {
-		boolean flag = true;
-		Float up = y + 12;
-		Float down = y + 64;
+	public boolean checkTreeLayer(float y) {
+		float up = y + 12;
+		float down = y + 64;
 		for(Tree t:treeList) {
-			Float tup = t.getY() +12;
-			Float tdown = t.getY()+t.getHeight();
+			float tup = t.getY() +12;
+			float tdown = t.getY()+t.getHeight();
 			if(up > tdown || down < tup) {
 				continue;
 			}
 			return false;
 		}
-		return flag;
+		return true;
 	}
 	
-	public boolean checkRightTreeLayer(Float y) {
-		boolean flag = true;
-		Float up = y + 12;
-		Float down = y + 64;
+	public boolean checkRightTreeLayer(float y) {
+		float up = y + 12;
+		float down = y + 64;
 		for(Tree t:rightTreeList) {
-			Float tup = t.getY() +12;
-			Float tdown = t.getY()+t.getHeight();
+			float tup = t.getY() +12;
+			float tdown = t.getY()+t.getHeight();
 			if(up > tdown || down < tup) {
 				continue;
 			}
 			return false;
 		}
-		return flag;
+		return true;
 	}
 	public void clearMeters() {
 		totalPx = 0f;

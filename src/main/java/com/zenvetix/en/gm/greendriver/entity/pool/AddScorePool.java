@@ -23,13 +23,13 @@ public class AddScorePool extends GenericPool<Text>{
 		// 500 is the Text's character capacity, so later setText calls must stay within 500
 		// characters. "+ 30" is only the initial string. The item starts at (-1000, -1000) and is
 		// not hidden, so it relies on that position until it is placed.
-		Text mScore = new Text(-1000, -1000, WSWAndEngineActivity.getResourceManager().getFont(mScene, "er32"), "+ 30",500,WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
+		Text scoreText = new Text(-1000, -1000, WSWAndEngineActivity.getResourceManager().getFont(mScene, "er32"), "+ 30",500,WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
 		// Every pooled Text is attached to Layer6 once, at creation, and stays attached while
 		// pooled. That layer sets its draw order.
-		mScene.getEntityManager().getEntity("Layer6").getEntity().attachChild(mScore);
+		mScene.getEntityManager().getEntity("Layer6").getEntity().attachChild(scoreText);
 		// With updates ignored, modifiers and update handlers on a pooled Text do not run until
 		// the user turns updates back on.
-		mScore.setIgnoreUpdate(true);
-		return mScore;
+		scoreText.setIgnoreUpdate(true);
+		return scoreText;
 	}
 }

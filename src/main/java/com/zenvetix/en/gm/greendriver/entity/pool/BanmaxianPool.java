@@ -23,13 +23,13 @@ public class BanmaxianPool extends GenericPool<Banmaxian>{
 	protected Banmaxian onAllocatePoolItem() {
 		// The item starts at (-1000, -1000), hidden and not updating. The user must move it, show
 		// it and re-enable updates after obtaining it.
-		Banmaxian car = new Banmaxian(-1000, -1000, WSWAndEngineActivity.getResourceManager().getTextureRegion(gameScene, "banmaxian"));
-		car.setIgnoreUpdate(true);
-		car.setVisible(false);
+		Banmaxian banmaxian = new Banmaxian(-1000, -1000, WSWAndEngineActivity.getResourceManager().getTextureRegion(gameScene, "banmaxian"));
+		banmaxian.setIgnoreUpdate(true);
+		banmaxian.setVisible(false);
 		// This attaches to Layer1 once per allocation, not per obtain, so a recycled item is still
 		// a child of the layer.
-		gameScene.getEntityManager().getEntity("Layer1").getEntity().attachChild(car);
-		return car;
+		gameScene.getEntityManager().getEntity("Layer1").getEntity().attachChild(banmaxian);
+		return banmaxian;
 	}
 
 }

@@ -31,21 +31,21 @@ public class ScoreUi {
 	}
 	
 	public void setAddScore(String addScore, float x, float y, Color color){
-		final Text mScore = this.gameScene.getAddScorePool().obtainPoolItem();
-		// A recycled text was hidden when it was returned, so re-enable updates and visibility
+		final Text scoreText = this.gameScene.getAddScorePool().obtainPoolItem();
+		// A new text starts with updates off and a recycled one was hidden, so turn both back on
 		// before the modifiers below can run.
-		mScore.setIgnoreUpdate(false);
-		mScore.setVisible(true);
-		mScore.setColor(color);
-		mScore.setText(addScore);
-		mScore.setPosition((int) x, y);
+		scoreText.setIgnoreUpdate(false);
+		scoreText.setVisible(true);
+		scoreText.setColor(color);
+		scoreText.setText(addScore);
+		scoreText.setPosition((int) x, y);
 		Point pos = new Point((int) x, (int) y);
 		// Float 40 units upward over one second: starting at y = 300, the text ends at y = 260.
-		Point size = new Point(0, 40);
+		Point rise = new Point(0, 40);
 		// Tracked so clearScore can recycle texts whose animation has not finished yet.
-		this.scoreList.add(mScore);
+		this.scoreList.add(scoreText);
 		// Fade out while floating upward, then return the text to the pool
-		mScore.registerEntityModifier(new ParallelEntityModifier(
+		scoreText.registerEntityModifier(new ParallelEntityModifier(
 			new IEntityModifier.IEntityModifierListener() {
 				
 				@Override
@@ -58,14 +58,14 @@ public class ScoreUi {
 				public void onModifierFinished(
 						IModifier<IEntity> pModifier,
 						IEntity pItem) {
-					mScore.setVisible(false);
-					gameScene.getAddScorePool().recyclePoolItem(mScore);
-					scoreList.remove(mScore);
+					scoreText.setVisible(false);
+					gameScene.getAddScorePool().recyclePoolItem(scoreText);
+					scoreList.remove(scoreText);
 				}
 			},
 			new AlphaModifier(1f, 1f, 0f),
 			new MoveModifier(1f,
-					pos.x, pos.x, pos.y, pos.y - size.y)));
+					pos.x, pos.x, pos.y, pos.y - rise.y)));
 	}
 	
 	public void clearScore(){
