@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
+import com.zenvetix.en.gm.greendriver.def.GameDefs;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
@@ -16,8 +17,8 @@ import org.apache.http.util.EncodingUtils;
 
 public class NetRule {
 	//检查网络连接状态
-	public static boolean VolidateConnectInternetState(Context content) {
-		ConnectivityManager cm = (ConnectivityManager)content.getSystemService(
+	public static boolean VolidateConnectInternetState(Context context) {
+		ConnectivityManager cm = (ConnectivityManager)context.getSystemService(
 				Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		if (info != null && info.isConnected()) {
@@ -28,14 +29,14 @@ public class NetRule {
 	}
 	
 	public static String GetServicePath() {
-		return System.getProperty("greendriver.scoreServer", "http://scores.example:8080/mobsrv/score.do?");
+		return System.getProperty("greendriver.scoreServer", GameDefs.SERVICE_URL);
 	}
 	
 	public static String GetServiceData(String path) {
-		String feekbackData = "";
+		String response = "";
 		try {
-			Context _this = WSWAndEngineActivity.getInstance();
-			boolean isConnected = VolidateConnectInternetState(_this);
+			Context context = WSWAndEngineActivity.getInstance();
+			boolean isConnected = VolidateConnectInternetState(context);
 			if(isConnected){
 
 				URL serverUrl = new URL(path);
@@ -45,22 +46,19 @@ public class NetRule {
 				conn.setConnectTimeout(20000);
 				InputStream is = conn.getInputStream();
 
-				ByteArrayBuffer baf = null;
-				BufferedInputStream bis = null;
-
-				bis = new BufferedInputStream(is);
-				baf = new ByteArrayBuffer(50);
+				BufferedInputStream bis = new BufferedInputStream(is);
+				ByteArrayBuffer baf = new ByteArrayBuffer(50);
 				int current = 0;
 				while ((current = bis.read()) != -1) {
 					baf.append((byte) current);
 				}
 
-				feekbackData = EncodingUtils.getString(baf.toByteArray(),
+				response = EncodingUtils.getString(baf.toByteArray(),
 						"UTF-8");	
 			}
 		} catch (Exception e) {
 		}
-		return feekbackData;
+		return response;
 	}
 
 }

@@ -18,25 +18,23 @@ public class NetScoreRule {
 
 	public static String[] getHighScore(int npage, String mode){
 		String data = getScorePageData(NetRule.GetServicePath(), npage, PAGE_SIZE, mode);
-		String[] highScore = data.split(";");
-		return highScore;
+		return data.split(";");
 	}
 	
-	public static String[] GetMyRank(int mscore, int mis_insert, String mname, int row_id, String mode) {
+	public static String[] GetMyRank(int score, int isInsert, String name, int row_id, String mode) {
 		try{
-			if(mname.replace(" ", "").equals("")) mname = "Guest";
-			mname = URLEncoder.encode(mname, "utf-8");
+			if(name.replace(" ", "").equals("")) name = "Guest";
+			name = URLEncoder.encode(name, "utf-8");
 		}
 		catch(Exception ex){
 		}
 		
 		String path = NetRule.GetServicePath() + 
 				"method=getRank&phone_id=" + GreenDriverActivity.getPhoneId() + "&game_id=" + Uri.encode(GAME_ID)
-				+ "&score=" + mscore + "&is_insert=" + mis_insert + "&name=" + mname + "&pageSize=" + PAGE_SIZE
+				+ "&score=" + score + "&is_insert=" + isInsert + "&name=" + name + "&pageSize=" + PAGE_SIZE
 				+ "&id=" + row_id + "&mode=" + mode;
 		String data = NetRule.GetServiceData(path);
-		String [] retInfo = data.split(":");
-		return retInfo;
+		return data.split(":");
 	}
 
 }
