@@ -12,7 +12,7 @@ public class OilScore {
 	
 	private GameScene gameScene;
 	private final float totalOil = 1000;
-	private float currentOil = 1000;
+	private float currentOil = totalOil;
 	private float currentOilWear = 0;
 	private float totalOilScore = 0;
 
@@ -27,11 +27,11 @@ public class OilScore {
 	 */
 	public float checkOil(float sec){
 		if(gameScene.getBackGroundManager().getGear() == 1){
-			currentOilWear = (float) 30.0;
+			currentOilWear = 30f;
 		}else if(gameScene.getBackGroundManager().getGear() == 2){
-			currentOilWear = (float) 20.0;
+			currentOilWear = 20f;
 		}else if(gameScene.getBackGroundManager().getGear() == 3){
-			currentOilWear = (float) 6.0;
+			currentOilWear = 6f;
 		}else{
 			currentOilWear = 0;
 		}
@@ -69,11 +69,11 @@ public class OilScore {
 	 * Refills the tank but keeps the bonus; resetCurrentOilOnStart also clears it for a new game.
 	 */
 	public void resetCurrentOil() {
-		currentOil = 1000;
+		currentOil = totalOil;
 	}
 	
 	public void resetCurrentOilOnStart() {
-		currentOil = 1000;
+		currentOil = totalOil;
 		totalOilScore = 0;
 	}
 	
