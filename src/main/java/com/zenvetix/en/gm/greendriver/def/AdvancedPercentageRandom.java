@@ -18,7 +18,7 @@ public class AdvancedPercentageRandom {
 	 * Short.MIN_VALUE.
 	 */
 	public static final short INVALID_ID 			= Short.MIN_VALUE;
-	private static AdvancedPercentageRandom intance;
+	private static AdvancedPercentageRandom instance;
 
 	private ArrayList<Short> _allIds = new ArrayList<Short>(); //所有ID
 	private ArrayList<Short> _theIds = new ArrayList<Short>(); //尚可随机的ID
@@ -35,10 +35,10 @@ public class AdvancedPercentageRandom {
 	 * Created on first call; every later call returns that same instance.
 	 */
 	public static AdvancedPercentageRandom getAPR() {
-		if( intance == null ) {
-			intance = new AdvancedPercentageRandom( );
+		if( instance == null ) {
+			instance = new AdvancedPercentageRandom( );
 		}
-		return( intance );
+		return( instance );
 	}
 	
 	/**
@@ -46,19 +46,19 @@ public class AdvancedPercentageRandom {
 	 * it is added.
 	 */
 	public void addPercent( short pId, int count ) {
-		Count theCount = _settings.get(pId);
-		if(theCount==null){
+		Count quota = _settings.get(pId);
+		if(quota==null){
 			_settings.put( pId, new Count(count) );
 			_totalCounts += count;
 		}else{
-			_totalCounts += count - theCount.count;
-			theCount.count = count;
+			_totalCounts += count - quota.count;
+			quota.count = count;
 		}
-		Count theCount2 = _statistics.get(pId);
-		if(theCount2==null){
+		Count drawn = _statistics.get(pId);
+		if(drawn==null){
 			_statistics.put( pId, new Count(0) );
 		}else{
-			theCount2.count = 0;
+			drawn.count = 0;
 		}
 		if(!_theIds.contains(pId))_theIds.add(pId);
 		if(!_allIds.contains(pId))_allIds.add(pId);
@@ -89,9 +89,9 @@ public class AdvancedPercentageRandom {
 		final int POOL_SIZE = _theIds.size();
 		int r = 0;
 		if(POOL_SIZE<=0){
-			int adNo = _allIds.size();
+			int idCount = _allIds.size();
 			_theIds = new ArrayList<Short>();
-			for ( int i = 0; i < adNo; i++ ) {
+			for ( int i = 0; i < idCount; i++ ) {
 				_theIds.add(_allIds.get(i));
 			}
 			r = _random.nextInt(_theIds.size());
@@ -139,9 +139,9 @@ public class AdvancedPercentageRandom {
 			}
 		}
 		if(POOL_SIZE<=0){
-			int adNo = _allIds.size();
+			int idCount = _allIds.size();
 			_theIds = new ArrayList<Short>();
-			for ( int i = 0; i < adNo; i++ ) {
+			for ( int i = 0; i < idCount; i++ ) {
 				_theIds.add(_allIds.get(i));
 			}
 			r = _random.nextInt(_theIds.size());

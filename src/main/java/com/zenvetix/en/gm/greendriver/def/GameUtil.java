@@ -11,9 +11,7 @@ public class GameUtil {
 	public static int getRandomInteger(int min, int max){
         Random rd = new Random();
         
-        int  gap = rd.nextInt( (max-min) + 1 ) + min;
-        
-        return gap;
+        return rd.nextInt( (max-min) + 1 ) + min;
     }
 	
 	
@@ -122,7 +120,7 @@ public class GameUtil {
 		public double getAmount(double currentNo){
 			// floor(currentNo/(max-init)*total), capped at total only from above. Total 100, max
 			// 50, init 0 and currentNo 20 give 40.
-			int finalAmount = (int)Math.floor((double)currentNo/(mMaxNo-mInitNo)*mTotalAmount);
+			int finalAmount = (int)Math.floor(currentNo/(mMaxNo-mInitNo)*mTotalAmount);
 			
 			finalAmount = finalAmount>mTotalAmount?((int)mTotalAmount):finalAmount;
 					

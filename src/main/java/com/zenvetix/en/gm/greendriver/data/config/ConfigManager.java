@@ -2,7 +2,7 @@ package com.zenvetix.en.gm.greendriver.data.config;
 
 public class ConfigManager {
 	private GameConfig mGameConfig;
-	private GameObject mGameObjectConfig;
+	private GameObject mGameObject;
 	private MapConfig mEasyMapConfig;
 	private MapConfig mNormalMapConfig;
 	private MapConfig mHardMapConfig;
@@ -25,11 +25,11 @@ public class ConfigManager {
 	}
 	
 	public GameObject getGameObject(){
-		if(mGameObjectConfig == null){
-			mGameObjectConfig = new GameObject();
-			mGameObjectConfig.load(GAME_OBJECT_FILE);
+		if(mGameObject == null){
+			mGameObject = new GameObject();
+			mGameObject.load(GAME_OBJECT_FILE);
 		}
-		return mGameObjectConfig;
+		return mGameObject;
 	}
 
 	/**

@@ -67,7 +67,7 @@ public class SaveLoadManager {
 			builder.addScoreData(scoredataBuilder);
 		}
 		
-		//记录各种失败的地点
+		//记录各种失败的次数
 		builder.setHitFailure(gameData.hit_failure);
 		builder.setScoreFailure(gameData.score_failure);
 		builder.setOilFailure(gameData.oil_failure);
@@ -147,7 +147,7 @@ public class SaveLoadManager {
 				gameData.scoreDataList.add(scoreData);
 			}
 			
-			//记录各种失败的地点
+			//记录各种失败的次数
 			gameData.hit_failure = mGameDataObject.getHitFailure();
 			gameData.score_failure = mGameDataObject.getScoreFailure();
 			gameData.oil_failure = mGameDataObject.getOilFailure();

@@ -362,8 +362,7 @@ public class RoadObjectDiff {
 	
 	public List<DifficultyDegree> getDiffByDegree(Float diffType){
 		// Keys are Float, so pass exactly 1f to 8f. A level with no entries returns null.
-		List<DifficultyDegree> list = diffMap.get(diffType);
-		return list;
+		return diffMap.get(diffType);
 	}
 	
 	public DifficultyDegree getRandomDiff(Float diffType){

@@ -22,11 +22,11 @@ public class SDCardLog {
 		        // If storage can't be written, outFile stays null and each later write tries
 		        // again. The text still goes to logcat.
 		        if (root.canWrite()){
-		            File gpxfile = new File(root, fileName+".log");
+		            File logFile = new File(root, fileName+".log");
 		            // This FileWriter replaces an existing file, so reopening after shutdown
 		            // starts the log over.
-		            FileWriter gpxwriter = new FileWriter(gpxfile);
-		            outFile = new PrintWriter(gpxwriter);
+		            FileWriter writer = new FileWriter(logFile);
+		            outFile = new PrintWriter(writer);
 		        }
 		    } catch(IOException e) {
 		        Log.e("LogToSD", "Could not write to file: "+ e.getMessage());
