@@ -2,7 +2,7 @@
 package org.andengine.engine.handler;
 
 /**
- * Updated by the engine or an entity once per frame.
+ * Updated by the engine once per frame.
  */
 public interface IUpdateHandler {
 

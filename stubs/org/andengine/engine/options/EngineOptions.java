@@ -5,8 +5,8 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
 
 /**
- * The camera, and the touch, audio and wake lock options; nothing is drawn, so the fullscreen flag,
- * orientation and resolution policy are taken and not used.
+ * The camera, and the touch and audio options; nothing is drawn, so the fullscreen flag,
+ * orientation, resolution policy and wake lock options are taken and not used.
  */
 public class EngineOptions {
 

@@ -5,8 +5,7 @@ import org.andengine.entity.scene.ITouchArea;
 import org.andengine.input.touch.TouchEvent;
 
 /**
- * A rectangle whose untransformed scene rectangle is its touch area. The rotation centre starts
- * in its middle.
+ * A rectangle whose untransformed scene rectangle is its touch area.
  */
 public abstract class RectangularShape extends Shape implements ITouchArea {
 

@@ -28,7 +28,7 @@ public abstract class WSWAndEngineLayoutActivity extends WSWAndEngineActivity {
 			return;
 		}
 		setContentView(getLayoutID());
-		mRenderSurfaceView = (RenderSurfaceView) findViewById(getRenderSurfaceViewID());
+		mRenderSurfaceView = findViewById(getRenderSurfaceViewID());
 		mRenderSurfaceView.setRenderer(mEngine);
 	}
 }

@@ -2,7 +2,7 @@
 package org.andengine.engine.options.resolutionpolicy;
 
 /**
- * Marks a resolution policy; nothing is rendered, so it is only kept in the options.
+ * Marks a resolution policy; nothing is rendered, so the engine options take it and do not use it.
  */
 public interface IResolutionPolicy {
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import com.zenvetix.en.gm.greendriver.data.DataManager;
+import com.zenvetix.en.gm.greendriver.def.GameDefs;
 import com.zenvetix.en.gm.greendriver.entity.NpcCar;
 
 import java.util.List;
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EndlessGameTest {
-	private static final float LEFT = 154, RIGHT = 268;
 	private GameDriver game;
 
 	@Before
@@ -58,10 +58,10 @@ public class EndlessGameTest {
 
 		game.swipe(200, 300, 500);
 		game.run(200);
-		assertEquals(RIGHT, carX(), 0);
+		assertEquals(GameDefs.CAR_RIGHT, carX(), 0);
 		game.swipe(300, 200, 500);
 		game.run(200);
-		assertEquals(LEFT, carX(), 0);
+		assertEquals(GameDefs.CAR_LEFT, carX(), 0);
 
 		crash();
 		assertTrue(game.entity("game_over").isVisible());
@@ -146,9 +146,9 @@ public class EndlessGameTest {
 		for (int i = 0; i < 600 && !game.entity("game_over").isVisible(); i++) {
 			game.run(100);
 			NpcCar nearest = null;
-			for (NpcCar e : game.cars()) {
-				if (e.getY() < 600 && (nearest == null || e.getY() > nearest.getY())) {
-					nearest = e;
+			for (NpcCar car : game.cars()) {
+				if (car.getY() < 600 && (nearest == null || car.getY() > nearest.getY())) {
+					nearest = car;
 				}
 			}
 			if (nearest != null && (nearest.getX() > 230) != (carX() > 230)) {

@@ -11,6 +11,7 @@ import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.zenvetix.en.gm.greendriver.def.GameDefs;
 import com.zenvetix.en.gm.greendriver.game.data.GameGobleVar;
 import com.zenvetix.en.gm.greendriver.scene.GameScene;
 
@@ -44,14 +45,14 @@ public class TiltSteeringTest {
 	@Test
 	public void tiltChangesLaneDuringHelpCourse() {
 		startCourse("button_help");
-		assertEquals(154, car.getX(), 0);
+		assertEquals(GameDefs.CAR_LEFT, car.getX(), 0);
 		// Inside the course's dead zone of 1.2
 		tilt(-1.1f, 0);
-		assertEquals(154, car.getX(), 0);
+		assertEquals(GameDefs.CAR_LEFT, car.getX(), 0);
 		tilt(-5, 0);
-		assertEquals(268, car.getX(), 0);
+		assertEquals(GameDefs.CAR_RIGHT, car.getX(), 0);
 		tilt(5, 0);
-		assertEquals(154, car.getX(), 0);
+		assertEquals(GameDefs.CAR_LEFT, car.getX(), 0);
 
 		// Closing the game lets go of the sensor.
 		SensorManager manager = (SensorManager) game.activity.getSystemService(Context.SENSOR_SERVICE);
@@ -73,9 +74,9 @@ public class TiltSteeringTest {
 		holdForSpeed();
 		// Inside the endless game's dead zone of 1
 		tilt(-0.9f, 0);
-		assertEquals(154, car.getX(), 0);
+		assertEquals(GameDefs.CAR_LEFT, car.getX(), 0);
 		tilt(-5, 0);
-		assertEquals(268, car.getX(), 0);
+		assertEquals(GameDefs.CAR_RIGHT, car.getX(), 0);
 	}
 
 	/** On a display wider than tall, the sensor's y axis steers (GameGobleVar.sensor_Direction -1). */
@@ -84,9 +85,9 @@ public class TiltSteeringTest {
 	public void landscapeDisplaySteersWithTheOtherAxis() {
 		startCourse("button_help");
 		tilt(-5, 0);
-		assertEquals(154, car.getX(), 0);
+		assertEquals(GameDefs.CAR_LEFT, car.getX(), 0);
 		tilt(0, -5);
-		assertEquals(268, car.getX(), 0);
+		assertEquals(GameDefs.CAR_RIGHT, car.getX(), 0);
 	}
 
 	/** HELP, or GO on a first run (the help round), through the guides and countdown, at speed. */

@@ -262,7 +262,7 @@ public class GameRulesTest {
 	}
 
 	private void limit(float pKmh, float pY) {
-		XiansuRoad road = (XiansuRoad) scene.getXiansuRoadPool().obtainPoolItem();
+		XiansuRoad road = scene.getXiansuRoadPool().obtainPoolItem();
 		road.setPosition(128, pY);
 		road.setVisible(true);
 		road.setPassed(false);
