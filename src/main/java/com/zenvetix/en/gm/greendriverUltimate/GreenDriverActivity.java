@@ -58,7 +58,7 @@ public class GreenDriverActivity extends WSWAndengineAnalyticsEmbeddedAdsActivit
 	private SensorManager mSensorManager;
 	private Sensor mSensor;
 	private static FPSLogger fpsLogger;
-	private static TelephonyManager tm;
+	private static TelephonyManager telephonyManager;
 	private static String scoreType = "local";
 	private static boolean isCourse = false;
 	private static int course = 1;
@@ -167,10 +167,11 @@ public class GreenDriverActivity extends WSWAndengineAnalyticsEmbeddedAdsActivit
 	}
 
 	/**
-	 * tm is assigned in onCreate, so this must not be called before the activity has been created.
+	 * telephonyManager is assigned in onCreate, so this must not be called before the activity has
+	 * been created.
 	 */
 	public static String getPhoneId() {
-		return tm.getDeviceId();
+		return telephonyManager.getDeviceId();
 	}
 
 	@Override
@@ -302,14 +303,13 @@ public class GreenDriverActivity extends WSWAndengineAnalyticsEmbeddedAdsActivit
 		// Events are forwarded to a scene only while a listener is registered and
 		// runSensorEventListener(true) is in effect.
 		mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_GAME);
-		tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		fpsLogger = new FPSLogger();
 		// Registered as an update handler so that it receives every engine frame.
 		mEngine.registerUpdateHandler(fpsLogger);
 		Button.setDefaultClickedSound("button_click");
 
-		// "zh" maps to "ch" and every other language maps to "en". getLanguage, shareGame and
-		// showMoreGame all compare against "ch".
+		// The locale is mapped ("zh" to "ch", else "en"), but lang is then forced to "en".
 		lang = Locale.getDefault().getLanguage();
 		if ("zh".equals(lang)) {
 			lang = "ch";
@@ -413,12 +413,12 @@ public class GreenDriverActivity extends WSWAndengineAnalyticsEmbeddedAdsActivit
 
 	@Override
 	public void playHome() {
-		Intent mHomeIntent = new Intent(Intent.ACTION_MAIN);
+		Intent homeIntent = new Intent(Intent.ACTION_MAIN);
 		// Starting the home activity needs NEW_TASK. This sends the game to the background without
 		// finishing it.
-		mHomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		mHomeIntent.addCategory(Intent.CATEGORY_HOME);
-		startActivity(mHomeIntent);
+		homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		homeIntent.addCategory(Intent.CATEGORY_HOME);
+		startActivity(homeIntent);
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class GameScene extends SceneBase {
 	private TreePool treePool;
 	private XiansuRoadPool xiansuRoadPool;
 
-	//mActiveProcess是在update中遍历的，add和remove不可以在update的过程中，不然会有运行错误（concurrentmodefication）
+	//mActiveProcedures是在update中遍历的，add和remove不可以在update的过程中，不然会有运行错误（concurrentmodefication）
 	private ArrayList<BaseProcedure> mActiveProcedures;
 	
 	/////////////////场景死亡类型
@@ -86,8 +86,8 @@ public class GameScene extends SceneBase {
 	}
 	//游戏触屏开闭
 	private boolean touchValid;
-	public void setTouchValid(boolean tOpen){
-		this.touchValid = tOpen;
+	public void setTouchValid(boolean touchValid){
+		this.touchValid = touchValid;
 	}
 	public boolean getTouchValid(){
 		return touchValid;
@@ -102,122 +102,122 @@ public class GameScene extends SceneBase {
 	@Override
 	public void onLoad() {
 		//--------------------------------------------------开场场景
-		TextureRegionConfig regionConfig = new TextureRegionConfig();
-		regionConfig.setId("ready");
-		regionConfig.setFile("texture/ready_" +GreenDriverActivity.getLanguage()+".png");       //texture/ready_en.png
-		registerTextureRegion(regionConfig);
+		TextureRegionConfig readyConfig = new TextureRegionConfig();
+		readyConfig.setId("ready");
+		readyConfig.setFile("texture/ready_" +GreenDriverActivity.getLanguage()+".png");       //texture/ready_en.png
+		registerTextureRegion(readyConfig);
 		
 		// Registers ids guide1_1 to guide4_2 and mission1 to mission4, each loaded from a file
 		// with the language code appended.
 		for(int i=1;i<=4;i++){
-			TextureRegionConfig regionConfig2 = new TextureRegionConfig();
-			regionConfig2.setId("guide"+i+"_1");
-			regionConfig2.setFile("texture/guide"+i+"_1_"+GreenDriverActivity.getLanguage()+".png");
-			registerTextureRegion(regionConfig2);
+			TextureRegionConfig guide1Config = new TextureRegionConfig();
+			guide1Config.setId("guide"+i+"_1");
+			guide1Config.setFile("texture/guide"+i+"_1_"+GreenDriverActivity.getLanguage()+".png");
+			registerTextureRegion(guide1Config);
 			
-			TextureRegionConfig regionConfig5 = new TextureRegionConfig();
-			regionConfig5.setId("guide"+i+"_2");
-			regionConfig5.setFile("texture/guide"+i+"_2_"+GreenDriverActivity.getLanguage()+".png");
-			registerTextureRegion(regionConfig5);
+			TextureRegionConfig guide2Config = new TextureRegionConfig();
+			guide2Config.setId("guide"+i+"_2");
+			guide2Config.setFile("texture/guide"+i+"_2_"+GreenDriverActivity.getLanguage()+".png");
+			registerTextureRegion(guide2Config);
 			
-			TextureRegionConfig regionConfig3 = new TextureRegionConfig();
-			regionConfig3.setId("mission"+i);
-			regionConfig3.setFile("texture/mission"+i+"_"+GreenDriverActivity.getLanguage()+".png");
-			registerTextureRegion(regionConfig3);
+			TextureRegionConfig missionConfig = new TextureRegionConfig();
+			missionConfig.setId("mission"+i);
+			missionConfig.setFile("texture/mission"+i+"_"+GreenDriverActivity.getLanguage()+".png");
+			registerTextureRegion(missionConfig);
 		}	
-		TextureRegionConfig regionConfig4 = new TextureRegionConfig();
-		regionConfig4.setId("guide_final");
-		regionConfig4.setFile("texture/guide_final_"+GreenDriverActivity.getLanguage()+".png");                 //texture/guide_final_en.png
-		registerTextureRegion(regionConfig4);
+		TextureRegionConfig guideFinalConfig = new TextureRegionConfig();
+		guideFinalConfig.setId("guide_final");
+		guideFinalConfig.setFile("texture/guide_final_"+GreenDriverActivity.getLanguage()+".png");                 //texture/guide_final_en.png
+		registerTextureRegion(guideFinalConfig);
 		
 		//任务失败
-		TextureRegionConfig regionConfig5v = new TextureRegionConfig();
-		regionConfig5v.setId("mission_fail");
-		regionConfig5v.setFile("texture/mission_fail_"+GreenDriverActivity.getLanguage()+".png");                      //texture/mission_fail_en.png
-		registerTextureRegion(regionConfig5v);
+		TextureRegionConfig missionFailConfig = new TextureRegionConfig();
+		missionFailConfig.setId("mission_fail");
+		missionFailConfig.setFile("texture/mission_fail_"+GreenDriverActivity.getLanguage()+".png");                      //texture/mission_fail_en.png
+		registerTextureRegion(missionFailConfig);
 		//attention
-		TextureRegionConfig regionConfig5c = new TextureRegionConfig();
-		regionConfig5c.setId("attention");
-		regionConfig5c.setFile("texture/attention_"+GreenDriverActivity.getLanguage()+".png");                      //texture/attention_en.png
-		registerTextureRegion(regionConfig5c);
+		TextureRegionConfig attentionConfig = new TextureRegionConfig();
+		attentionConfig.setId("attention");
+		attentionConfig.setFile("texture/attention_"+GreenDriverActivity.getLanguage()+".png");                      //texture/attention_en.png
+		registerTextureRegion(attentionConfig);
 		//startClassic
-		TiledTextureRegionConfig tiledTextureRegionConfig1c = new TiledTextureRegionConfig();
-		tiledTextureRegionConfig1c.setId("button_startclassic");
-		tiledTextureRegionConfig1c.setFile("texture/button_startclassic_"+GreenDriverActivity.getLanguage()+".png");  //texture/button_startclassic_en.png
-		tiledTextureRegionConfig1c.setColumn(2);
-		tiledTextureRegionConfig1c.setRow(1);	
-		registerTextureRegion(tiledTextureRegionConfig1c);
+		TiledTextureRegionConfig startClassicConfig = new TiledTextureRegionConfig();
+		startClassicConfig.setId("button_startclassic");
+		startClassicConfig.setFile("texture/button_startclassic_"+GreenDriverActivity.getLanguage()+".png");  //texture/button_startclassic_en.png
+		startClassicConfig.setColumn(2);
+		startClassicConfig.setRow(1);	
+		registerTextureRegion(startClassicConfig);
 		//continue
-		TiledTextureRegionConfig tiledTextureRegionConfig1b = new TiledTextureRegionConfig();
-		tiledTextureRegionConfig1b.setId("button_continue");
-		tiledTextureRegionConfig1b.setFile("texture/button_continue_"+GreenDriverActivity.getLanguage()+".png");        //texture/button_continue_en.png
-		tiledTextureRegionConfig1b.setColumn(2);
-		tiledTextureRegionConfig1b.setRow(1);	
-		registerTextureRegion(tiledTextureRegionConfig1b);
+		TiledTextureRegionConfig continueConfig = new TiledTextureRegionConfig();
+		continueConfig.setId("button_continue");
+		continueConfig.setFile("texture/button_continue_"+GreenDriverActivity.getLanguage()+".png");        //texture/button_continue_en.png
+		continueConfig.setColumn(2);
+		continueConfig.setRow(1);	
+		registerTextureRegion(continueConfig);
 		
 		//button_start
-		TiledTextureRegionConfig tiledTextureRegionConfig1 = new TiledTextureRegionConfig();
-		tiledTextureRegionConfig1.setId("button_start");
-		tiledTextureRegionConfig1.setFile("texture/button_start_"+GreenDriverActivity.getLanguage()+".png");            //texture/button_start_en.png
-		tiledTextureRegionConfig1.setColumn(2);
-		tiledTextureRegionConfig1.setRow(1);	
-		registerTextureRegion(tiledTextureRegionConfig1);	
+		TiledTextureRegionConfig startConfig = new TiledTextureRegionConfig();
+		startConfig.setId("button_start");
+		startConfig.setFile("texture/button_start_"+GreenDriverActivity.getLanguage()+".png");            //texture/button_start_en.png
+		startConfig.setColumn(2);
+		startConfig.setRow(1);	
+		registerTextureRegion(startConfig);	
 		
 		//button_retry
-		TiledTextureRegionConfig tiledTextureRegionConfig2 = new TiledTextureRegionConfig();
-		tiledTextureRegionConfig2.setId("button_retry");
-		tiledTextureRegionConfig2.setFile("texture/button_retry_"+GreenDriverActivity.getLanguage()+".png");             //texture/button_retry_en.png
-		tiledTextureRegionConfig2.setColumn(2);
-		tiledTextureRegionConfig2.setRow(1);	
-		registerTextureRegion(tiledTextureRegionConfig2);
+		TiledTextureRegionConfig retryConfig = new TiledTextureRegionConfig();
+		retryConfig.setId("button_retry");
+		retryConfig.setFile("texture/button_retry_"+GreenDriverActivity.getLanguage()+".png");             //texture/button_retry_en.png
+		retryConfig.setColumn(2);
+		retryConfig.setRow(1);	
+		registerTextureRegion(retryConfig);
 		
 		//Retry大按钮
-		TiledTextureRegionConfig tiledTextureRegionConfigBRetry = new TiledTextureRegionConfig();
-		tiledTextureRegionConfigBRetry.setId("button_retry_big");
-		tiledTextureRegionConfigBRetry.setFile("texture/button_retry_big_"+GreenDriverActivity.getLanguage()+".png");             //texture/button_retry_big_en.png
-		tiledTextureRegionConfigBRetry.setColumn(2);
-		tiledTextureRegionConfigBRetry.setRow(1);	
-		registerTextureRegion(tiledTextureRegionConfigBRetry);		
+		TiledTextureRegionConfig retryBigConfig = new TiledTextureRegionConfig();
+		retryBigConfig.setId("button_retry_big");
+		retryBigConfig.setFile("texture/button_retry_big_"+GreenDriverActivity.getLanguage()+".png");             //texture/button_retry_big_en.png
+		retryBigConfig.setColumn(2);
+		retryBigConfig.setRow(1);	
+		registerTextureRegion(retryBigConfig);		
 			
 		//button_upload
-		TiledTextureRegionConfig tiledTextureRegionConfig222 = new TiledTextureRegionConfig();
-		tiledTextureRegionConfig222.setId("button_upload");
-		tiledTextureRegionConfig222.setFile("texture/button_upload_"+GreenDriverActivity.getLanguage()+".png");
-		tiledTextureRegionConfig222.setColumn(2);
-		tiledTextureRegionConfig222.setRow(1);	
-		registerTextureRegion(tiledTextureRegionConfig222);
+		TiledTextureRegionConfig uploadConfig = new TiledTextureRegionConfig();
+		uploadConfig.setId("button_upload");
+		uploadConfig.setFile("texture/button_upload_"+GreenDriverActivity.getLanguage()+".png");
+		uploadConfig.setColumn(2);
+		uploadConfig.setRow(1);	
+		registerTextureRegion(uploadConfig);
 		
-		//button_mainmenu
-		TiledTextureRegionConfig tiledTextureRegionConfig3 = new TiledTextureRegionConfig();
-		tiledTextureRegionConfig3.setId("button_menu_small");
-		tiledTextureRegionConfig3.setFile("texture/button_menu_small_"+GreenDriverActivity.getLanguage()+".png");                //texture/button_menu_small_en.png
-		tiledTextureRegionConfig3.setColumn(2);
-		tiledTextureRegionConfig3.setRow(1);	
-		registerTextureRegion(tiledTextureRegionConfig3);
+		//button_menu_small
+		TiledTextureRegionConfig menuSmallConfig = new TiledTextureRegionConfig();
+		menuSmallConfig.setId("button_menu_small");
+		menuSmallConfig.setFile("texture/button_menu_small_"+GreenDriverActivity.getLanguage()+".png");                //texture/button_menu_small_en.png
+		menuSmallConfig.setColumn(2);
+		menuSmallConfig.setRow(1);	
+		registerTextureRegion(menuSmallConfig);
 		
 		// game_over
-		TextureRegionConfig tiledTextureRegionConfigGO = new TextureRegionConfig();
-		tiledTextureRegionConfigGO.setId("game_over");
-		tiledTextureRegionConfigGO.setFile("texture/game_over_"+GreenDriverActivity.getLanguage()+".png");
-		registerTextureRegion(tiledTextureRegionConfigGO);
+		TextureRegionConfig gameOverConfig = new TextureRegionConfig();
+		gameOverConfig.setId("game_over");
+		gameOverConfig.setFile("texture/game_over_"+GreenDriverActivity.getLanguage()+".png");
+		registerTextureRegion(gameOverConfig);
 		
 		// best_score
-		TextureRegionConfig tiledTextureRegionConfigBS = new TextureRegionConfig();
-		tiledTextureRegionConfigBS.setId("best_score");
-		tiledTextureRegionConfigBS.setFile("texture/best_score_"+GreenDriverActivity.getLanguage()+".png");
-		registerTextureRegion(tiledTextureRegionConfigBS);
+		TextureRegionConfig bestScoreConfig = new TextureRegionConfig();
+		bestScoreConfig.setId("best_score");
+		bestScoreConfig.setFile("texture/best_score_"+GreenDriverActivity.getLanguage()+".png");
+		registerTextureRegion(bestScoreConfig);
 		
 		// your_score
-		TextureRegionConfig tiledTextureRegionConfigYS = new TextureRegionConfig();
-		tiledTextureRegionConfigYS.setId("your_score");
-		tiledTextureRegionConfigYS.setFile("texture/your_score_"+GreenDriverActivity.getLanguage()+".png");
-		registerTextureRegion(tiledTextureRegionConfigYS);
+		TextureRegionConfig yourScoreConfig = new TextureRegionConfig();
+		yourScoreConfig.setId("your_score");
+		yourScoreConfig.setFile("texture/your_score_"+GreenDriverActivity.getLanguage()+".png");
+		registerTextureRegion(yourScoreConfig);
 		
 		//开场场景
-		TextureRegionConfig tiledTextureRegionConfig40 = new TextureRegionConfig();
-		tiledTextureRegionConfig40.setId("cover_left");
-		tiledTextureRegionConfig40.setFile("texture/cover_left_"+GreenDriverActivity.getLanguage()+".png");
-		registerTextureRegion(tiledTextureRegionConfig40);	
+		TextureRegionConfig coverLeftConfig = new TextureRegionConfig();
+		coverLeftConfig.setId("cover_left");
+		coverLeftConfig.setFile("texture/cover_left_"+GreenDriverActivity.getLanguage()+".png");
+		registerTextureRegion(coverLeftConfig);	
 		super.onLoad();
 	}
 	
@@ -230,7 +230,7 @@ public class GameScene extends SceneBase {
 		
 		playerCar = (Sprite) mEntityManager.getEntity("car").getEntity();
 		backGroundManager = new BackGroundManager(this);
-		backGroundManager.initRoad();              // 画马路和斑马线
+		backGroundManager.initRoad();              // 取马路精灵并读取速度配置
 		
 		backGroundManager.setSpeed(0); // 初始速度为0
 		
@@ -332,8 +332,8 @@ public class GameScene extends SceneBase {
 		// The world scrolls by the current speed before procedures update, so they see this
 		// frame's positions.
 		gameWorld.move(backGroundManager.getSpeed());
-		for(BaseProcedure pp : mActiveProcedures)
-			pp.update(seconds);
+		for(BaseProcedure procedure : mActiveProcedures)
+			procedure.update(seconds);
 	}
 	
 	@Override
@@ -375,9 +375,9 @@ public class GameScene extends SceneBase {
 		WSWAndEngineActivity.getInstance().runOnUpdateThread(new Runnable(){
 			@Override
 			public void run() {
-				ArrayList<BaseProcedure> tt = new ArrayList<BaseProcedure>();
-				tt.addAll(mActiveProcedures);
-				for(BaseProcedure one : tt){
+				ArrayList<BaseProcedure> procedures = new ArrayList<BaseProcedure>();
+				procedures.addAll(mActiveProcedures);
+				for(BaseProcedure one : procedures){
 					one.exit();
 				}
 				mActiveProcedures.clear();	
@@ -412,11 +412,11 @@ public class GameScene extends SceneBase {
 	private long beginTime;
 	private float beginPx;
 	/**
-	 * A swipe counts when it covers at least totalPx (50 px) within totalTime (1500 ms).
+	 * A swipe counts when it covers at least swipeMinPx (50 px) within swipeMaxMillis (1500 ms).
 	 */
-	private long totalTime = 1500;
-	private long totalPx = 50;
-	private MoveXModifier mdf ;
+	private long swipeMaxMillis = 1500;
+	private long swipeMinPx = 50;
+	private MoveXModifier laneChangeModifier ;
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		if(touchValid){
@@ -431,7 +431,7 @@ public class GameScene extends SceneBase {
 				long endTime = System.currentTimeMillis();
 				float endPx = pSceneTouchEvent.getX();
 				// 在时限内横向滑动足够距离则换道
-				if(Math.abs(endPx - beginPx) >= totalPx && endTime-beginTime <= totalTime){
+				if(Math.abs(endPx - beginPx) >= swipeMinPx && endTime-beginTime <= swipeMaxMillis){
 					if(endPx> beginPx){
 						moveCar("right");
 					}else{
@@ -441,7 +441,7 @@ public class GameScene extends SceneBase {
 					// another 50 px.
 					beginTime = endTime;
 					beginPx = endPx;
-				}else if(endTime-beginTime > totalTime){
+				}else if(endTime-beginTime > swipeMaxMillis){
 					beginTime = endTime;
 					beginPx = endPx;
 				}
@@ -455,17 +455,17 @@ public class GameScene extends SceneBase {
 	 * Two lanes: left at x=154, right at x=268, with 230 as the dividing line. A car already in
 	 * the target lane does not move.
 	 */
-	private void moveCar(String postion){
-		if("left".equals(postion)){
+	private void moveCar(String direction){
+		if("left".equals(direction)){
 			if(playerCar.getX()>230){
 				// A running move is cancelled first so two modifiers never pull the car in
 				// opposite directions mid-slide.
-				if(mdf != null){
-					playerCar.unregisterEntityModifier(mdf);
+				if(laneChangeModifier != null){
+					playerCar.unregisterEntityModifier(laneChangeModifier);
 				}
 				// 0.1 s slide from the current x, so a move reversed mid-slide starts from where
 				// the car is now.
-				mdf = new MoveXModifier(0.1f, playerCar.getX(), 154, new IEntityModifier.IEntityModifierListener() {
+				laneChangeModifier = new MoveXModifier(0.1f, playerCar.getX(), GameDefs.CAR_LEFT, new IEntityModifier.IEntityModifierListener() {
 					@Override
 					public void onModifierStarted(IModifier<IEntity> pModifier,	IEntity pItem) {
 					}
@@ -473,26 +473,26 @@ public class GameScene extends SceneBase {
 					public void onModifierFinished(IModifier<IEntity> pModifier,IEntity pItem) {
 						// Cleared on completion so the next move does not unregister a finished
 						// modifier.
-						mdf = null;
+						laneChangeModifier = null;
 					}
 				});
-				playerCar.registerEntityModifier(mdf);
+				playerCar.registerEntityModifier(laneChangeModifier);
 			}
-		}else if("right".equals(postion)){
+		}else if("right".equals(direction)){
 			if(playerCar.getX()<230){
-				if(mdf != null){
-					playerCar.unregisterEntityModifier(mdf);
+				if(laneChangeModifier != null){
+					playerCar.unregisterEntityModifier(laneChangeModifier);
 				}
-				mdf = new MoveXModifier(0.1f, playerCar.getX(), 268, new IEntityModifier.IEntityModifierListener() {
+				laneChangeModifier = new MoveXModifier(0.1f, playerCar.getX(), GameDefs.CAR_RIGHT, new IEntityModifier.IEntityModifierListener() {
 					@Override
 					public void onModifierStarted(IModifier<IEntity> pModifier,	IEntity pItem) {
 					}
 					@Override
 					public void onModifierFinished(IModifier<IEntity> pModifier,IEntity pItem) {
-						mdf = null;
+						laneChangeModifier = null;
 					}
 				});
-				playerCar.registerEntityModifier(mdf);
+				playerCar.registerEntityModifier(laneChangeModifier);
 			}
 		}
 	}

@@ -27,10 +27,10 @@ public class MenuScene extends SceneBase {
 
 	@Override
 	public void onLoad() {
-		TextureRegionConfig bgConfig = new TextureRegionConfig();
-		bgConfig.setId("game_logo");
-		bgConfig.setFile("texture/game_logo_" + GreenDriverActivity.getLanguage() + ".png");
-		registerTextureRegion(bgConfig);
+		TextureRegionConfig gameLogoConfig = new TextureRegionConfig();
+		gameLogoConfig.setId("game_logo");
+		gameLogoConfig.setFile("texture/game_logo_" + GreenDriverActivity.getLanguage() + ".png");
+		registerTextureRegion(gameLogoConfig);
 		TiledTextureRegionConfig btn_go = new TiledTextureRegionConfig();
 		btn_go.setId("button_go");
 		btn_go.setFile("texture/button_go_" + GreenDriverActivity.getLanguage() + ".png");

@@ -71,29 +71,29 @@ public class ScoreScene extends SceneBase implements INetWork {
 
 	@Override
 	public void onLoad() {
-		TextureRegionConfig tr = new TextureRegionConfig();
-		tr.setId("local_head");
-		tr.setFile("texture/local_head_" + GreenDriverActivity.getLanguage()
+		TextureRegionConfig localHeadConfig = new TextureRegionConfig();
+		localHeadConfig.setId("local_head");
+		localHeadConfig.setFile("texture/local_head_" + GreenDriverActivity.getLanguage()
 				+ ".png");
-		registerTextureRegion(tr);
+		registerTextureRegion(localHeadConfig);
 
-		TextureRegionConfig tr2 = new TextureRegionConfig();
-		tr2.setId("online_head");
-		tr2.setFile("texture/online_head_" + GreenDriverActivity.getLanguage()
+		TextureRegionConfig onlineHeadConfig = new TextureRegionConfig();
+		onlineHeadConfig.setId("online_head");
+		onlineHeadConfig.setFile("texture/online_head_" + GreenDriverActivity.getLanguage()
 				+ ".png");
-		registerTextureRegion(tr2);
+		registerTextureRegion(onlineHeadConfig);
 
-		TextureRegionConfig tr3 = new TextureRegionConfig();
-		tr3.setId("button_local");
-		tr3.setFile("texture/button_local_" + GreenDriverActivity.getLanguage()
+		TextureRegionConfig buttonLocalConfig = new TextureRegionConfig();
+		buttonLocalConfig.setId("button_local");
+		buttonLocalConfig.setFile("texture/button_local_" + GreenDriverActivity.getLanguage()
 				+ ".png");
-		registerTextureRegion(tr3);
+		registerTextureRegion(buttonLocalConfig);
 
-		TextureRegionConfig tr4 = new TextureRegionConfig();
-		tr4.setId("button_online");
-		tr4.setFile("texture/button_online_"
+		TextureRegionConfig buttonOnlineConfig = new TextureRegionConfig();
+		buttonOnlineConfig.setId("button_online");
+		buttonOnlineConfig.setFile("texture/button_online_"
 				+ GreenDriverActivity.getLanguage() + ".png");
-		registerTextureRegion(tr4);
+		registerTextureRegion(buttonOnlineConfig);
 	}
 
 	@Override
@@ -280,45 +280,45 @@ public class ScoreScene extends SceneBase implements INetWork {
 			// The row that matches the local player's id is drawn red, and every other row is
 			// reset to black.
 			if (pageData.get(i).id == DataManager.getGameData().local_id) {
-				((Text) mEntityManager.getEntity("text_no_" + (i + 1)))
+				mEntityManager.getEntity("text_no_" + (i + 1))
 						.getEntity().setColor(1.0F, 0.0F, 0.0F);
-				((Text) mEntityManager.getEntity("text_score_" + (i + 1)))
+				mEntityManager.getEntity("text_score_" + (i + 1))
 						.getEntity().setColor(1.0F, 0.0F, 0.0F);
 			} else {
-				((Text) mEntityManager.getEntity("text_no_" + (i + 1)))
+				mEntityManager.getEntity("text_no_" + (i + 1))
 						.getEntity().setColor(Color.BLACK);
-				((Text) mEntityManager.getEntity("text_score_" + (i + 1)))
+				mEntityManager.getEntity("text_score_" + (i + 1))
 						.getEntity().setColor(Color.BLACK);
 			}
-			((Text) mEntityManager.getEntity("text_no_" + (i + 1))).show();
+			mEntityManager.getEntity("text_no_" + (i + 1)).show();
 			((Text) mEntityManager.getEntity("text_no_" + (i + 1)))
 					.setText(pageData.get(i).rank + "");
-			((Text) mEntityManager.getEntity("text_score_" + (i + 1))).show();
+			mEntityManager.getEntity("text_score_" + (i + 1)).show();
 			((Text) mEntityManager.getEntity("text_score_" + (i + 1)))
 					.setText(pageData.get(i).score + "");
 		}
 		// Rows past the end of this page are hidden, so leftovers from a fuller page do not stay
 		// on screen.
 		for (int i = pageData.size(); i < pageSize; i++) {
-			((Text) mEntityManager.getEntity("text_no_" + (i + 1))).hide();
-			((Text) mEntityManager.getEntity("text_score_" + (i + 1))).hide();
+			mEntityManager.getEntity("text_no_" + (i + 1)).hide();
+			mEntityManager.getEntity("text_score_" + (i + 1)).hide();
 		}
 	}
 
 	private void hideLocalData() {
 		mEntityManager.getEntity("local_head").hide();
 		for (int i = 1; i <= pageSize; i++) {
-			((Text) mEntityManager.getEntity("text_no_" + i)).hide();
-			((Text) mEntityManager.getEntity("text_score_" + i)).hide();
+			mEntityManager.getEntity("text_no_" + i).hide();
+			mEntityManager.getEntity("text_score_" + i).hide();
 		}
 	}
 
 	private void hideOnlineData() {
 		mEntityManager.getEntity("online_head").hide();
 		for (int i = 1; i <= pageSize; i++) {
-			((Text) mEntityManager.getEntity("text_online_no_" + i)).hide();
-			((Text) mEntityManager.getEntity("text_online_name_" + i)).hide();
-			((Text) mEntityManager.getEntity("text_online_score_" + i)).hide();
+			mEntityManager.getEntity("text_online_no_" + i).hide();
+			mEntityManager.getEntity("text_online_name_" + i).hide();
+			mEntityManager.getEntity("text_online_score_" + i).hide();
 
 		}
 	}
@@ -366,49 +366,49 @@ public class ScoreScene extends SceneBase implements INetWork {
 			mEntityManager.getEntity("button_prev").setDisable(false);
 		}
 		String[] data = NetScoreRule.getHighScore(mCurrentPage, "normal");
-		String[] s;
-		// l starts one past the last row, so rows 1 to data.length get filled. Rows from l to 12
-		// are hidden afterwards.
-		Integer l = data.length + 1;
-		for (int i = 1; i < l; i++) {
-			// An empty entry means no scores. Setting l to 1 hides all twelve rows, including any
-			// already filled.
+		String[] fields;
+		// firstHiddenRow starts one past the last row, so rows 1 to data.length get filled. Rows
+		// from firstHiddenRow to 12 are hidden afterwards.
+		int firstHiddenRow = data.length + 1;
+		for (int i = 1; i < firstHiddenRow; i++) {
+			// An empty entry means no scores. Setting firstHiddenRow to 1 hides all twelve rows,
+			// including any already filled.
 			if (data[i - 1].equals("")) {
-				l = 1;
+				firstHiddenRow = 1;
 				break;
 			}
 			// Each entry is split on ':' into rank, name and score, in that order.
-			s = data[i - 1].split(":");
+			fields = data[i - 1].split(":");
 			if (mMyPage != null)
 				if (mCurrentPage.equals(mMyPage) && mMyIndex == i) {
-					((Text) mEntityManager.getEntity("text_online_no_" + i))
+					mEntityManager.getEntity("text_online_no_" + i)
 							.getEntity().setColor(1.0F, 0.0F, 0.0F);
-					((Text) mEntityManager.getEntity("text_online_name_" + i))
+					mEntityManager.getEntity("text_online_name_" + i)
 							.getEntity().setColor(1.0F, 0.0F, 0.0F);
-					((Text) mEntityManager.getEntity("text_online_score_" + i))
+					mEntityManager.getEntity("text_online_score_" + i)
 							.getEntity().setColor(1.0F, 0.0F, 0.0F);
 				} else {
-					((Text) mEntityManager.getEntity("text_online_no_" + i))
+					mEntityManager.getEntity("text_online_no_" + i)
 							.getEntity().setColor(Color.BLACK);
-					((Text) mEntityManager.getEntity("text_online_name_" + i))
+					mEntityManager.getEntity("text_online_name_" + i)
 							.getEntity().setColor(Color.BLACK);
-					((Text) mEntityManager.getEntity("text_online_score_" + i))
+					mEntityManager.getEntity("text_online_score_" + i)
 							.getEntity().setColor(Color.BLACK);
 				}
-			((Text) mEntityManager.getEntity("text_online_no_" + i)).show();
-			((Text) mEntityManager.getEntity("text_online_name_" + i)).show();
-			((Text) mEntityManager.getEntity("text_online_score_" + i)).show();
-			((Text) mEntityManager.getEntity("text_online_no_" + i)).setText(s[0]);
-			((Text) mEntityManager.getEntity("text_online_name_" + i)).setText(s[1]);
-			((Text) mEntityManager.getEntity("text_online_score_" + i)).setText(s[2]);
+			mEntityManager.getEntity("text_online_no_" + i).show();
+			mEntityManager.getEntity("text_online_name_" + i).show();
+			mEntityManager.getEntity("text_online_score_" + i).show();
+			((Text) mEntityManager.getEntity("text_online_no_" + i)).setText(fields[0]);
+			((Text) mEntityManager.getEntity("text_online_name_" + i)).setText(fields[1]);
+			((Text) mEntityManager.getEntity("text_online_score_" + i)).setText(fields[2]);
 
 		}
-		if (l < 13) {
+		if (firstHiddenRow < 13) {
 			// 13 is one past the twelve online rows, the same count as pageSize.
-			for (int i = l; i < 13; i++) {
-				((Text) mEntityManager.getEntity("text_online_no_" + i)).hide();
-				((Text) mEntityManager.getEntity("text_online_name_" + i)).hide();
-				((Text) mEntityManager.getEntity("text_online_score_" + i)).hide();
+			for (int i = firstHiddenRow; i < 13; i++) {
+				mEntityManager.getEntity("text_online_no_" + i).hide();
+				mEntityManager.getEntity("text_online_name_" + i).hide();
+				mEntityManager.getEntity("text_online_score_" + i).hide();
 			}
 		}
 
@@ -447,22 +447,22 @@ public class ScoreScene extends SceneBase implements INetWork {
 	}
 
 	private void uploadScore() {
-		GameData mGd = DataManager.getGameData();
+		GameData gameData = DataManager.getGameData();
 		// The score is sent only once per saved game data. The flag is set even when the reply
 		// gives no id, so a failed send is not repeated.
-		if (!mGd.is_insert) {
-			String[] data = NetScoreRule.GetMyRank(mGd.myScore, 1, mGd.name, 0,
+		if (!gameData.is_insert) {
+			String[] data = NetScoreRule.GetMyRank(gameData.myScore, 1, gameData.name, 0,
 					"normal");
 			if (data != null && !"".equals(data[0])) {
 				try {
 					// A non-numeric id is stored as 0.
-					mGd.online_id = Integer.valueOf(data[0]);
+					gameData.online_id = Integer.valueOf(data[0]);
 				} catch (NumberFormatException e) {
-					mGd.online_id = 0;
+					gameData.online_id = 0;
 				}
 				DataManager.getSaveLoadManager().saveGameData();
 			}
-			mGd.is_insert = true; // 是否插入ID号码
+			gameData.is_insert = true; // 是否插入ID号码
 			DataManager.getSaveLoadManager().saveGameData();
 		}
 	}
