@@ -9,6 +9,7 @@ import com.zenvetix.andengine.entity.Text;
 import com.zenvetix.andengine.time.TimeManager;
 import com.zenvetix.andengine.time.Timer;
 import com.zenvetix.andengine.util.EntityUtil;
+import com.zenvetix.en.gm.greendriver.def.GameDefs;
 import com.zenvetix.en.gm.greendriver.def.GameEvents;
 import com.zenvetix.en.gm.greendriver.entity.Banmaxian;
 import com.zenvetix.en.gm.greendriver.entity.NpcCar;
@@ -84,7 +85,7 @@ public class GameCourseProcedure extends BaseProcedure implements
         gameWorld.setListener(this);
         // One oil station is created per run and then reused; it stays hidden until makeOilStation
         // shows it.
-        oilStation = new OilStation(389, -500,
+        oilStation = new OilStation(GameDefs.OILSTATION_INIT_LEFT_X, -500,
                         WSWAndEngineActivity.getResourceManager()
                                         .getTextureRegion(gameScene,
                                                         "oil_station"));
@@ -104,7 +105,7 @@ public class GameCourseProcedure extends BaseProcedure implements
         MusicManager.play("back_music");
         gameScene.setTouchValid(true);
         // Puts the player in the left lane, the x that movePlayerCar steers back to.
-        car.setPosition(154, car.getY());
+        car.setPosition(GameDefs.CAR_LEFT, car.getY());
     }
 
     @Override
@@ -211,10 +212,10 @@ public class GameCourseProcedure extends BaseProcedure implements
             if (car.getX() > 230) {
                 // A lane change already in progress is removed first, so two MoveXModifiers never
                 // pull the car at once.
-                if (mdf != null) {
-                    car.unregisterEntityModifier(mdf);
+                if (laneChangeModifier != null) {
+                    car.unregisterEntityModifier(laneChangeModifier);
                 }
-                mdf = new MoveXModifier(0.2f, car.getX(), 154,
+                laneChangeModifier = new MoveXModifier(0.2f, car.getX(), GameDefs.CAR_LEFT,
                                 new IEntityModifier.IEntityModifierListener() {
 
                                     @Override
@@ -229,18 +230,18 @@ public class GameCourseProcedure extends BaseProcedure implements
                                                     IEntity pItem) {
                                         // Cleared on finish so the next lane change does not try
                                         // to unregister a finished modifier.
-                                        mdf = null;
+                                        laneChangeModifier = null;
                                     }
                                 });
-                car.registerEntityModifier(mdf);
+                car.registerEntityModifier(laneChangeModifier);
             }
         } else if (mCurrentSensorSize < -1.2) {
             if (car.getX() < 230) {
 
-                if (mdf != null) {
-                    car.unregisterEntityModifier(mdf);
+                if (laneChangeModifier != null) {
+                    car.unregisterEntityModifier(laneChangeModifier);
                 }
-                mdf = new MoveXModifier(0.2f, car.getX(), 268,
+                laneChangeModifier = new MoveXModifier(0.2f, car.getX(), GameDefs.CAR_RIGHT,
                                 new IEntityModifier.IEntityModifierListener() {
 
                                     @Override
@@ -253,10 +254,10 @@ public class GameCourseProcedure extends BaseProcedure implements
                                     public void onModifierFinished(
                                                     IModifier<IEntity> pModifier,
                                                     IEntity pItem) {
-                                        mdf = null;
+                                        laneChangeModifier = null;
                                     }
                                 });
-                car.registerEntityModifier(mdf);
+                car.registerEntityModifier(laneChangeModifier);
             }
         }
     }
@@ -264,7 +265,7 @@ public class GameCourseProcedure extends BaseProcedure implements
     /**
      * Holds the lane change in progress, or null when the car is not moving sideways.
      */
-    private MoveXModifier mdf;
+    private MoveXModifier laneChangeModifier;
 
     /**
      * 显示加油站
@@ -272,7 +273,7 @@ public class GameCourseProcedure extends BaseProcedure implements
     public void makeOilStation() {
         // The station is reused, so its position and passed flag are reset before it is handed to
         // the world again.
-        oilStation.setPosition(389, -500);
+        oilStation.setPosition(GameDefs.OILSTATION_INIT_LEFT_X, -500);
         oilStation.setVisible(true);
         oilStation.setPassed(false);
         gameWorld.addOilStation(oilStation);
@@ -299,15 +300,15 @@ public class GameCourseProcedure extends BaseProcedure implements
         // chance.
         Float x;
         if (position == 1)
-            x = 161f;
+            x = GameDefs.INIT_NPC_CAR_LEFT_X;
         else if (position == 3)
-            x = 268f;
+            x = GameDefs.INIT_NPC_CAR_RIGHT_X;
         else {
             int random = new Random().nextInt(2);
             if (random == 0)
-                x = 161f;
+                x = GameDefs.INIT_NPC_CAR_LEFT_X;
             else
-                x = 268f;
+                x = GameDefs.INIT_NPC_CAR_RIGHT_X;
         }
         return x;
     }
@@ -324,14 +325,14 @@ public class GameCourseProcedure extends BaseProcedure implements
 
         // Pooled cars keep their state from earlier use, so every flag below is reset before the
         // car re-enters the world. All road objects start at y -500.
-        NpcCar nc = getNpcCar();
-        nc.setPosition(this.getNpcCarX(position), -500);
-        nc.setIgnoreUpdate(false);
-        nc.setVisible(true);
-        nc.setPassed(false);
-        nc.setAdded(false);
-        nc.setSpeed(speed);
-        gameWorld.addNpcCar(nc);
+        NpcCar npcCar = getNpcCar();
+        npcCar.setPosition(this.getNpcCarX(position), GameDefs.INIT_Y);
+        npcCar.setIgnoreUpdate(false);
+        npcCar.setVisible(true);
+        npcCar.setPassed(false);
+        npcCar.setAdded(false);
+        npcCar.setSpeed(speed);
+        gameWorld.addNpcCar(npcCar);
     }
 
     /**
@@ -340,32 +341,32 @@ public class GameCourseProcedure extends BaseProcedure implements
      * @return
      */
     public NpcCar getNpcCar() {
-        // nextInt(5) + 1 gives 1 to 5, one pool per car look. The default branch only keeps pc
-        // definitely assigned.
-        int random = new Random().nextInt(5) + 1;
-        NpcCar pc;
-        switch (random) {
+        // nextInt(5) + 1 gives 1 to 5, one pool per car look. The default branch only keeps
+        // npcCar definitely assigned.
+        int carType = new Random().nextInt(5) + 1;
+        NpcCar npcCar;
+        switch (carType) {
         case 1:
-            pc = (NpcCar) gameScene.getPool("car1").obtainPoolItem();
+            npcCar = (NpcCar) gameScene.getPool("car1").obtainPoolItem();
             break;
         case 2:
-            pc = (NpcCar) gameScene.getPool("car2").obtainPoolItem();
+            npcCar = (NpcCar) gameScene.getPool("car2").obtainPoolItem();
             break;
         case 3:
-            pc = (NpcCar) gameScene.getPool("car3").obtainPoolItem();
+            npcCar = (NpcCar) gameScene.getPool("car3").obtainPoolItem();
             break;
         case 4:
-            pc = (NpcCar) gameScene.getPool("car4").obtainPoolItem();
+            npcCar = (NpcCar) gameScene.getPool("car4").obtainPoolItem();
             break;
         case 5:
-            pc = (NpcCar) gameScene.getPool("car5").obtainPoolItem();
+            npcCar = (NpcCar) gameScene.getPool("car5").obtainPoolItem();
             break;
 
         default:
-            pc = (NpcCar) gameScene.getPool("car1").obtainPoolItem();
+            npcCar = (NpcCar) gameScene.getPool("car1").obtainPoolItem();
             break;
         }
-        return pc;
+        return npcCar;
     }
 
     //十字路口
@@ -384,7 +385,7 @@ public class GameCourseProcedure extends BaseProcedure implements
     public void makeBanmaxian() {
         Banmaxian banmaxian = gameScene.getBanmaxianPool()
         .obtainPoolItem();
-        banmaxian.setPosition(127, -500);
+        banmaxian.setPosition(GameDefs.INIT_BANMAXIAN_X, -500);
         banmaxian.setVisible(true);
         banmaxian.setPassed(false);
         banmaxian.setIgnoreUpdate(false);
@@ -405,29 +406,29 @@ public class GameCourseProcedure extends BaseProcedure implements
     }
 
     @Override
-    public void makeXiansupai(float m) {
-        XiansuRoad xq = gameScene.getXiansuRoadPool().obtainPoolItem();
-        xq.setVisible(true);
-        xq.setIgnoreUpdate(false);
-        xq.setPassed(false);
-        xq.setPosition(128, -500);
+    public void makeXiansupai(float limit) {
+        XiansuRoad xiansuRoad = gameScene.getXiansuRoadPool().obtainPoolItem();
+        xiansuRoad.setVisible(true);
+        xiansuRoad.setIgnoreUpdate(false);
+        xiansuRoad.setPassed(false);
+        xiansuRoad.setPosition(128, -500);
         TextureRegion t = null;
         // The limit must be 180, 220 or 260 to have a matching sign texture.
-        if (m == 180) {
+        if (limit == 180) {
             t = WSWAndEngineActivity.getResourceManager().getTextureRegion(
                             gameScene, "xiansu180");
-        } else if (m == 220) {
+        } else if (limit == 220) {
             t = WSWAndEngineActivity.getResourceManager().getTextureRegion(
                             gameScene, "xiansu220");
-        } else if (m == 260) {
+        } else if (limit == 260) {
             t = WSWAndEngineActivity
             .getResourceManager()
             .getTextureRegion(gameScene,"xiansu260");
         }
         Sprite s = new Sprite(70, 200, t, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-        xq.attachChild(s);
-        xq.setLimitSpeed(m);
-        gameWorld.addXiansuRoad(xq);
+        xiansuRoad.attachChild(s);
+        xiansuRoad.setLimitSpeed(limit);
+        gameWorld.addXiansuRoad(xiansuRoad);
     }
 
     @Override
@@ -440,24 +441,24 @@ public class GameCourseProcedure extends BaseProcedure implements
     @Override
     public void makeNpcCar2(Float speed, Float speed2) {
         //左侧
-        NpcCar nc = getNpcCar();
+        NpcCar npcCar = getNpcCar();
         // Two cars side by side, one per lane, each with its own speed.
-        nc.setPosition(161, -500);
-        nc.setIgnoreUpdate(false);
-        nc.setVisible(true);
-        nc.setPassed(false);
-        nc.setSpeed(speed);
-        nc.setAdded(false);
-        gameWorld.addNpcCar(nc);
+        npcCar.setPosition(GameDefs.INIT_NPC_CAR_LEFT_X, GameDefs.INIT_Y);
+        npcCar.setIgnoreUpdate(false);
+        npcCar.setVisible(true);
+        npcCar.setPassed(false);
+        npcCar.setSpeed(speed);
+        npcCar.setAdded(false);
+        gameWorld.addNpcCar(npcCar);
         //右侧
-        NpcCar nc2 = getNpcCar();
-        nc2.setPosition(268, -500);
-        nc2.setIgnoreUpdate(false);
-        nc2.setVisible(true);
-        nc2.setPassed(false);
-        nc2.setSpeed(speed2);
-        nc2.setAdded(false);
-        gameWorld.addNpcCar(nc2);
+        NpcCar npcCar2 = getNpcCar();
+        npcCar2.setPosition(GameDefs.INIT_NPC_CAR_RIGHT_X, GameDefs.INIT_Y);
+        npcCar2.setIgnoreUpdate(false);
+        npcCar2.setVisible(true);
+        npcCar2.setPassed(false);
+        npcCar2.setSpeed(speed2);
+        npcCar2.setAdded(false);
+        gameWorld.addNpcCar(npcCar2);
     }
 
     /**
@@ -465,60 +466,60 @@ public class GameCourseProcedure extends BaseProcedure implements
      */
     @Override
     public void makeNpcCar3(Float gap, Float speed) {
-        // Three cars alternate lanes, each 128 plus gap lower than the last. For example, a gap of
-        // 100 puts them at y -500, -728 and -956.
+        // Three cars alternate lanes, each 128 plus gap higher up than the last. For example, a
+        // gap of 100 puts them at y -500, -728 and -956.
         for (int i = 0; i < 3; i++) {
-            NpcCar nc = getNpcCar();
+            NpcCar npcCar = getNpcCar();
             if (i == 0) {//长堵车
-                nc.setPosition(161, -500);
+                npcCar.setPosition(GameDefs.INIT_NPC_CAR_LEFT_X, GameDefs.INIT_Y);
             } else if (i == 1) {
-                nc.setPosition(268, -500-128 -gap);
+                npcCar.setPosition(GameDefs.INIT_NPC_CAR_RIGHT_X, -500-128 -gap);
             } else if (i == 2) {
-                nc.setPosition(161, -500 -2*gap -256);
+                npcCar.setPosition(GameDefs.INIT_NPC_CAR_LEFT_X, -500 -2*gap -256);
             }
-            nc.setIgnoreUpdate(false);
-            nc.setVisible(true);
-            nc.setPassed(false);
-            nc.setSpeed(speed);
-            nc.setAdded(false);
-            gameWorld.addNpcCar(nc);
+            npcCar.setIgnoreUpdate(false);
+            npcCar.setVisible(true);
+            npcCar.setPassed(false);
+            npcCar.setSpeed(speed);
+            npcCar.setAdded(false);
+            gameWorld.addNpcCar(npcCar);
         }
     }
     
     @Override
     public void makeNpcCar4(Float speed, Float stayTime) {
-        // A warning shows first, then two rows of two cars. The second row sits 328 lower, at y
-        // -828.
+        // A warning shows first, then two rows of two cars. The second row sits 328 further up,
+        // at y -828.
         makeAttention();
         for (int i = 0; i < 4; i++) {
-            NpcCar nc = getNpcCar();
+            NpcCar npcCar = getNpcCar();
             if (i == 0) {//长堵车
-                nc.setPosition(161, -500);
+                npcCar.setPosition(GameDefs.INIT_NPC_CAR_LEFT_X, GameDefs.INIT_Y);
             } else if (i == 1) {
-                nc.setPosition(268, -500);
+                npcCar.setPosition(GameDefs.INIT_NPC_CAR_RIGHT_X, GameDefs.INIT_Y);
             } else if (i == 2) {
-                nc.setPosition(161, -500 -164 * 2);//-828
+                npcCar.setPosition(GameDefs.INIT_NPC_CAR_LEFT_X, -500 -164 * 2);//-828
             } else if (i == 3) {
-                nc.setPosition(268, -500 -164 * 2);//-828
+                npcCar.setPosition(GameDefs.INIT_NPC_CAR_RIGHT_X, -500 -164 * 2);//-828
             }
-            nc.setIgnoreUpdate(false);
-            nc.setVisible(true);
-            nc.setPassed(false);
-            nc.setSpeed(speed);
+            npcCar.setIgnoreUpdate(false);
+            npcCar.setVisible(true);
+            npcCar.setPassed(false);
+            npcCar.setSpeed(speed);
             // Each jammed car gets its own interval timer of stayTime. They go to the jam list,
             // which checkNpcCarJam tests.
             Timer stayTimer = TimeManager.createIntervalTimer(stayTime, gameWorld);
-            nc.setStayTimer(stayTimer);
-            gameWorld.addNpcCarJam(nc);
+            npcCar.setStayTimer(stayTimer);
+            gameWorld.addNpcCarJam(npcCar);
         }
     }
 
     @Override
     public void makeSmallOilStation() {
-        Sprite sso = (Sprite) gameScene.getEntityManager().getEntity("oil_station_small").getEntity();
-        sso.setVisible(true);
-        sso.setPosition(sso.getX(), 242);
-        gameWorld.setSmallOilStation(sso);
+        Sprite smallOilStation = (Sprite) gameScene.getEntityManager().getEntity("oil_station_small").getEntity();
+        smallOilStation.setVisible(true);
+        smallOilStation.setPosition(smallOilStation.getX(), 242);
+        gameWorld.setSmallOilStation(smallOilStation);
     }
 
     @Override
@@ -530,31 +531,31 @@ public class GameCourseProcedure extends BaseProcedure implements
         
         // A new wrapper is made per light, holding the pooled sprite together with its timings and
         // flag.
-        TwoTrafficLight stl = new TwoTrafficLight();
-        stl.setSmallTrafficLight(smallTrafficLight);
-        stl.setPassed(false);
-        stl.setCurrentLight(currentLight);
-        stl.setRtog(rtog);
-        stl.setGtor(gtor);
-        stl.setFlag(flag);
-        gameWorld.addSmallTrafficLight(stl);
+        TwoTrafficLight twoTrafficLight = new TwoTrafficLight();
+        twoTrafficLight.setSmallTrafficLight(smallTrafficLight);
+        twoTrafficLight.setPassed(false);
+        twoTrafficLight.setCurrentLight(currentLight);
+        twoTrafficLight.setRtog(rtog);
+        twoTrafficLight.setGtor(gtor);
+        twoTrafficLight.setFlag(flag);
+        gameWorld.addSmallTrafficLight(twoTrafficLight);
     }
 
     @Override
-    public void makeSmallXiansu(float m) {
+    public void makeSmallXiansu(float limit) {
         Sprite jiansuqu = gameScene.getJiansuquPool().obtainPoolItem();
         jiansuqu.setVisible(true);
         jiansuqu.setIgnoreUpdate(false);
         jiansuqu.setPosition(19, 242);
         TextureRegion t = null;
         // As with the large sign, the limit must be 180, 220 or 260 to find a texture.
-        if (m == 180) {
+        if (limit == 180) {
             t = WSWAndEngineActivity.getResourceManager().getTextureRegion(
                             gameScene,"xiansu180_small");
-        } else if (m == 220) {
+        } else if (limit == 220) {
             t = WSWAndEngineActivity.getResourceManager().getTextureRegion(
                             gameScene,"xiansu220_small");
-        } else if (m == 260) {
+        } else if (limit == 260) {
             t = WSWAndEngineActivity.getResourceManager().getTextureRegion(
                             gameScene,"xiansu260_small");
         }

@@ -24,7 +24,7 @@ public class GameMissionProcedure extends BaseProcedure {
 
 	public GameMissionProcedure(GameScene scene, boolean success) {
 		super(scene);
-		this.gameScene = (GameScene) scene;
+		this.gameScene = scene;
 		this.success = success;
 	}
 

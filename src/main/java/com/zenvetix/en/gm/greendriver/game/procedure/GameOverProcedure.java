@@ -49,7 +49,7 @@ public class GameOverProcedure extends BaseProcedure implements IntervalTimer.In
 	
 	public GameOverProcedure(GameScene scene) {
 		super(scene);
-		this.gameScene = (GameScene) scene;
+		this.gameScene = scene;
 		// The score is read once as an int here, so later changes to the scene total do not reach
 		// this procedure.
 		myScore = scene.getTotalScore().intValue();
@@ -58,13 +58,13 @@ public class GameOverProcedure extends BaseProcedure implements IntervalTimer.In
 	@Override
 	public void start() {
 		this.gameData = DataManager.getGameData();
-		saveSocre();
+		saveScore();
 	}
 
 	/**
 	 * 保存分数
 	 */
-	public void saveSocre() {
+	public void saveScore() {
 
 		ScoreData sd = new ScoreData();
 		// Ids run as list size plus one, so three stored scores give id 4. Ids stay unique only
@@ -130,7 +130,7 @@ public class GameOverProcedure extends BaseProcedure implements IntervalTimer.In
 		((Text) getScene().getEntityManager().getEntity(
 				"text_best_score")).setText(new StringBuilder().append(
 						gameData.top_score).toString());
-		// text_best_score holds top_score as updated in saveSocre, including this run if it set a
+		// text_best_score holds top_score as updated in saveScore, including this run if it set a
 		// new best.
 		getScene().getEntityManager().getEntity("best_score").show();
 		((Text) getScene().getEntityManager().getEntity(

@@ -9,6 +9,7 @@ import com.zenvetix.andengine.entity.Text;
 import com.zenvetix.andengine.time.TimeManager;
 import com.zenvetix.andengine.time.Timer;
 import com.zenvetix.andengine.util.EntityUtil;
+import com.zenvetix.en.gm.greendriver.def.GameDefs;
 import com.zenvetix.en.gm.greendriver.def.GameEvents;
 import com.zenvetix.en.gm.greendriver.entity.Banmaxian;
 import com.zenvetix.en.gm.greendriver.entity.NpcCar;
@@ -69,7 +70,7 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 	 * The lane-change slide in progress, or null when none is running; cleared when it finishes so
 	 * a new slide never cancels one that is already done.
 	 */
-	private MoveXModifier mdf;
+	private MoveXModifier laneChangeModifier;
 
 	/**
 	 * moveRange is the absolute change between the last two sensor readings, and lastSensorSize is
@@ -115,7 +116,7 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 		
 		// 创建加油站
 		oilStation = new OilStation(
-				389,
+				GameDefs.OILSTATION_INIT_LEFT_X,
 				-500f,
 				WSWAndEngineActivity.getResourceManager().getTextureRegion(
 						gameScene, "oil_station"));
@@ -145,7 +146,7 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 		//启用触摸
 		gameScene.setTouchValid(true);
 		// Starts the player in the left lane at x 154, the same X a left lane change slides to.
-		playerCar.setPosition(154, playerCar.getY());
+		playerCar.setPosition(GameDefs.CAR_LEFT, playerCar.getY());
 	}
 
 	/**
@@ -260,7 +261,7 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 			
 			// Changes of 0.5 or less between consecutive readings are treated as jitter and cause
 			// no lane change.
-			if (moveRange.floatValue() <= 0.5) {
+			if (moveRange <= 0.5) {
 				return;
 			}
 
@@ -271,11 +272,11 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 				if (playerCar.getX() > 230) {
 
 					// Cancels a running slide so that two modifiers never drive X at once.
-					if (mdf != null) {
-						playerCar.unregisterEntityModifier(mdf);
+					if (laneChangeModifier != null) {
+						playerCar.unregisterEntityModifier(laneChangeModifier);
 					}
 					// A 0.09 s slide from the current X to the left lane at 154.
-					mdf = new MoveXModifier(0.09f, playerCar.getX(), 154,
+					laneChangeModifier = new MoveXModifier(0.09f, playerCar.getX(), GameDefs.CAR_LEFT,
 							new IEntityModifier.IEntityModifierListener() {
 								@Override
 								public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -283,10 +284,10 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 
 								@Override
 								public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-									mdf = null;
+									laneChangeModifier = null;
 								}
 							});
-					playerCar.registerEntityModifier(mdf);
+					playerCar.registerEntityModifier(laneChangeModifier);
 
 				}
 
@@ -294,22 +295,22 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 				// 传感器值为负，移到右侧车道
 				if (playerCar.getX() < 230) {
 
-					if (mdf != null) {
-						playerCar.unregisterEntityModifier(mdf);
+					if (laneChangeModifier != null) {
+						playerCar.unregisterEntityModifier(laneChangeModifier);
 					}
-					mdf = new MoveXModifier(0.09f, playerCar.getX(), 268,
+					laneChangeModifier = new MoveXModifier(0.09f, playerCar.getX(), GameDefs.CAR_RIGHT,
 							new IEntityModifier.IEntityModifierListener() {
 
 								@Override
-								public void onModifierFinished(IModifier<IEntity> pItem, IEntity e) {
-									mdf = null;
+								public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+									laneChangeModifier = null;
 								}
 
 								@Override
 								public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 								}
 							});
-					playerCar.registerEntityModifier(mdf);
+					playerCar.registerEntityModifier(laneChangeModifier);
 
 				}
 			}
@@ -320,7 +321,7 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 	@Override
 	public void makeOilStation() {
 		// 初始化加油站的位置
-		oilStation.setPosition(389, -500f);
+		oilStation.setPosition(GameDefs.OILSTATION_INIT_LEFT_X, -500f);
 		oilStation.setVisible(true);
 		oilStation.setPassed(false);
 		// 添加到游戏世界中
@@ -353,9 +354,9 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 		int f = new Random().nextInt(2);
 		// Each of the two NPC lanes, 161 and 268, has a 50% chance.
 		if (f == 0) {
-			return 161f;
+			return GameDefs.INIT_NPC_CAR_LEFT_X;
 		} else {
-			return 268f;
+			return GameDefs.INIT_NPC_CAR_RIGHT_X;
 		}
 
 	}
@@ -366,7 +367,7 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 		NpcCar npcCar = getNpcCar();
 		// Pool items are reused, so every state field is reset before the car is added to the
 		// world.
-		npcCar.setPosition(getNpcCarX(), -500f);
+		npcCar.setPosition(getNpcCarX(), GameDefs.INIT_Y);
 		npcCar.setIgnoreUpdate(false);
 		npcCar.setVisible(true);
 		npcCar.setPassed(false);
@@ -383,37 +384,37 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 	 */
 	public NpcCar getNpcCar() {
 		// nextInt(5)+1 gives 1 to 5, so the default branch never runs.
-		int r = new Random().nextInt(5) + 1;
-		NpcCar c;
-		switch (r) {
+		int carType = new Random().nextInt(5) + 1;
+		NpcCar npcCar;
+		switch (carType) {
 		case 1:
-			c = (NpcCar) gameScene.getPool("car1").obtainPoolItem();
+			npcCar = (NpcCar) gameScene.getPool("car1").obtainPoolItem();
 			break;
 		case 2:
-			c = (NpcCar) gameScene.getPool("car2").obtainPoolItem();
+			npcCar = (NpcCar) gameScene.getPool("car2").obtainPoolItem();
 			break;
 		case 3:
-			c = (NpcCar) gameScene.getPool("car3").obtainPoolItem();
+			npcCar = (NpcCar) gameScene.getPool("car3").obtainPoolItem();
 			break;
 		case 4:
-			c = (NpcCar) gameScene.getPool("car4").obtainPoolItem();
+			npcCar = (NpcCar) gameScene.getPool("car4").obtainPoolItem();
 			break;
 		case 5:
-			c = (NpcCar) gameScene.getPool("car5").obtainPoolItem();
+			npcCar = (NpcCar) gameScene.getPool("car5").obtainPoolItem();
 			break;
 		default:
-			c = (NpcCar) gameScene.getPool("car1").obtainPoolItem();
+			npcCar = (NpcCar) gameScene.getPool("car1").obtainPoolItem();
 			break;
 		}
 
-		return c;
+		return npcCar;
 	}
 
 	@Override
 	public void makeBanmaxian() {
 		// 初始化斑马线的位置
-		Banmaxian banmaxian = (Banmaxian) gameScene.getBanmaxianPool().obtainPoolItem();
-		banmaxian.setPosition(127, -500f);
+		Banmaxian banmaxian = gameScene.getBanmaxianPool().obtainPoolItem();
+		banmaxian.setPosition(GameDefs.INIT_BANMAXIAN_X, -500f);
 		banmaxian.setVisible(true);
 		banmaxian.setPassed(false);
 		banmaxian.setIgnoreUpdate(false);
@@ -436,8 +437,8 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 	}
 
 	@Override
-	public void makeXiansupai(float m) {
-		XiansuRoad xiansuRoad = (XiansuRoad) gameScene.getXiansuRoadPool()
+	public void makeXiansupai(float limit) {
+		XiansuRoad xiansuRoad = gameScene.getXiansuRoadPool()
 				.obtainPoolItem();
 		xiansuRoad.setVisible(true);
 		xiansuRoad.setIgnoreUpdate(false);
@@ -445,14 +446,14 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 		xiansuRoad.setPosition(128, -500f);
 		
 		TextureRegion t = null;
-		// Only the limits 180, 220 and 260 have a sign texture. Any other m leaves t null.
-		if(m == 180){
+		// Only the limits 180, 220 and 260 have a sign texture. Any other limit leaves t null.
+		if(limit == 180){
 			t = WSWAndEngineActivity.getResourceManager().getTextureRegion(
 					gameScene, "xiansu180");
-		}else if(m == 220){
+		}else if(limit == 220){
 			t = WSWAndEngineActivity.getResourceManager().getTextureRegion(
 					gameScene, "xiansu220");
-		}else if(m == 260){
+		}else if(limit == 260){
 			t =  WSWAndEngineActivity.getResourceManager().getTextureRegion(
 					gameScene, "xiansu260");
 		}
@@ -462,7 +463,7 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 				.getVertexBufferObjectManager());
 		xiansuRoad.attachChild(s);
 
-		xiansuRoad.setLimitSpeed(m);
+		xiansuRoad.setLimitSpeed(limit);
 		xiansuRoad.setAdded(false);
 		// 添加到游戏世界中
 		gameWorld.addXiansuRoad(xiansuRoad);
@@ -470,32 +471,32 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 
 	/**
 	 * 生成两辆交通车
-	 * @param s1
-	 * @param s2
+	 * @param speed
+	 * @param speed2
 	 */
 	@Override
-	public void makeNpcCar2(Float s1, Float s2) {
+	public void makeNpcCar2(Float speed, Float speed2) {
 		// 161,268
 		NpcCar npcCar = getNpcCar();
-		npcCar.setPosition(161f, -500f);
+		npcCar.setPosition(GameDefs.INIT_NPC_CAR_LEFT_X, GameDefs.INIT_Y);
 		npcCar.setIgnoreUpdate(false);
 		npcCar.setVisible(true);
 		npcCar.setPassed(false);
-		npcCar.setSpeed(s1);
+		npcCar.setSpeed(speed);
 		npcCar.setAdded(false);
 		gameWorld.addNpcCar(npcCar);
 
 		NpcCar npcCar2 = getNpcCar();
-		npcCar2.setPosition(268f, -500f);
+		npcCar2.setPosition(GameDefs.INIT_NPC_CAR_RIGHT_X, GameDefs.INIT_Y);
 		npcCar2.setIgnoreUpdate(false);
 		npcCar2.setVisible(true);
 		npcCar2.setPassed(false);
-		// If the speeds differ by less than 3, the second car gets s1+4. For example, s1=10 and
-		// s2=12 give speeds 10 and 14; otherwise s2 is used unchanged.
-		if (Math.abs(s1-s2) < 3) {
-			npcCar2.setSpeed(s1+4f);
+		// If the speeds differ by less than 3, the second car gets speed+4. For example, speed=10
+		// and speed2=12 give speeds 10 and 14; otherwise speed2 is used unchanged.
+		if (Math.abs(speed-speed2) < 3) {
+			npcCar2.setSpeed(speed+4f);
 		}else{
-			npcCar2.setSpeed(s2);
+			npcCar2.setSpeed(speed2);
 		}
 		
 		npcCar2.setAdded(false);
@@ -506,36 +507,36 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 	/**
 	 * 生成3辆交通车
 	 * @param gap
-	 * @param s1
+	 * @param speed
 	 */
 	@Override
-	public void makeNpcCar3(Float gap ,Float s1) {
+	public void makeNpcCar3(Float gap ,Float speed) {
 		for (int i = 0; i < 3; i++) {
 			NpcCar npcCar = getNpcCar();
 			if(i==0){
-				npcCar.setPosition(161f, -500f);
+				npcCar.setPosition(GameDefs.INIT_NPC_CAR_LEFT_X, GameDefs.INIT_Y);
 			}else if(i==1){
 				// The cars alternate lanes and each starts 128+gap above the previous one. With
 				// gap=100 they start at y -500, -728 and -956.
-				npcCar.setPosition(268f, -628f - gap);
+				npcCar.setPosition(GameDefs.INIT_NPC_CAR_RIGHT_X, -628f - gap);
 			}else if(i==2){
-				npcCar.setPosition(161f, -500f - 2*gap -2*128f);
+				npcCar.setPosition(GameDefs.INIT_NPC_CAR_LEFT_X, -500f - 2*gap -2*128f);
 			}
 			npcCar.setIgnoreUpdate(false);
 			npcCar.setVisible(true);
 			npcCar.setPassed(false);
-			npcCar.setSpeed(s1);
+			npcCar.setSpeed(speed);
 			npcCar.setAdded(false);
 			gameWorld.addNpcCar(npcCar);
 		}
 	}
 	/**
 	 * 生成4辆交通车
-	 * @param s1
+	 * @param speed
 	 * @param stayTime
 	 */
 	@Override
-	public void makeNpcCar4(Float s1 ,Float stayTime) {
+	public void makeNpcCar4(Float speed ,Float stayTime) {
 		// 生成警示标志
 		makeAttention();
 		// Two rows, at y -500 and -828, block both lanes. Each car gets its own stay timer
@@ -543,18 +544,18 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 		for (int i = 0; i < 4; i++) {
 			NpcCar npcCar = getNpcCar();
 			if(i==0){
-				npcCar.setPosition(161f, -500f);
+				npcCar.setPosition(GameDefs.INIT_NPC_CAR_LEFT_X, GameDefs.INIT_Y);
 			}else if(i==1){
-				npcCar.setPosition(268f, -500f);
+				npcCar.setPosition(GameDefs.INIT_NPC_CAR_RIGHT_X, GameDefs.INIT_Y);
 			}else if(i==2){
-				npcCar.setPosition(161f, -828f );
+				npcCar.setPosition(GameDefs.INIT_NPC_CAR_LEFT_X, -828f );
 			}else if(i==3){
-				npcCar.setPosition(268f, -828f );
+				npcCar.setPosition(GameDefs.INIT_NPC_CAR_RIGHT_X, -828f );
 			}
 			npcCar.setIgnoreUpdate(false);
 			npcCar.setVisible(true);
 			npcCar.setPassed(false);
-			npcCar.setSpeed(s1);
+			npcCar.setSpeed(speed);
 			// 计时器
 			Timer stayTimer = TimeManager.createIntervalTimer(
 					stayTime, gameWorld);
@@ -569,11 +570,11 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 	public void makeSmallOilStation() {
 
 		// The single small oil station sprite is reused and placed at y 242.
-		Sprite xiansu = (Sprite) gameScene.getEntityManager().getEntity("oil_station_small").getEntity();
-		xiansu.setVisible(true);
-		xiansu.setPosition(xiansu.getX(), 242f);
+		Sprite smallOilStation = (Sprite) gameScene.getEntityManager().getEntity("oil_station_small").getEntity();
+		smallOilStation.setVisible(true);
+		smallOilStation.setPosition(smallOilStation.getX(), 242f);
 		
-		gameWorld.setSmallOilStation(xiansu);
+		gameWorld.setSmallOilStation(smallOilStation);
 	}
 
 	@Override
@@ -620,14 +621,14 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 	}
 
 	@Override
-	public void makeNpcCar(Float speed, int j) {
+	public void makeNpcCar(Float speed, int position) {
 
 	}
 
 	@Override
 	public void makeSmallTrafficLight(String light, float rtog, float gtor, int flag) {
 
-		Sprite trafficLight = (Sprite) gameScene.getSmallTrafficLightPool()
+		Sprite trafficLight = gameScene.getSmallTrafficLightPool()
 				.obtainPoolItem();
 		trafficLight.setIgnoreUpdate(false);
 		trafficLight.setVisible(true);
@@ -647,7 +648,7 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 	@Override
 	public void makeTrafficLight(String light, float rtog, float gtor, int flag) {
 
-		Sprite trafficLight = (Sprite) gameScene.getTrafficLightPool()
+		Sprite trafficLight = gameScene.getTrafficLightPool()
 				.obtainPoolItem();
 		trafficLight.setIgnoreUpdate(false);
 		trafficLight.setVisible(true);
@@ -658,21 +659,21 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 	}
 
 	@Override
-	public void makeSmallXiansu(float m) {
-		Sprite jiansuqu = (Sprite) gameScene.getJiansuquPool()
+	public void makeSmallXiansu(float limit) {
+		Sprite jiansuqu = gameScene.getJiansuquPool()
 		.obtainPoolItem();
 		jiansuqu.setVisible(true);
 		jiansuqu.setIgnoreUpdate(false);
 		jiansuqu.setPosition(19, 242f);
 		
 		TextureRegion t = null;
-		if(m == 180){
+		if(limit == 180){
 			t = WSWAndEngineActivity.getResourceManager().getTextureRegion(
 					gameScene, "xiansu180_small");
-		}else if(m == 220){
+		}else if(limit == 220){
 			t = WSWAndEngineActivity.getResourceManager().getTextureRegion(
 					gameScene, "xiansu220_small");
-		}else if(m == 260){
+		}else if(limit == 260){
 			t =  WSWAndEngineActivity.getResourceManager().getTextureRegion(
 					gameScene, "xiansu260_small");
 		}
@@ -685,10 +686,10 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 	}
 
 	@Override
-	public void reduceJiaozhaofen(int i) {
+	public void reduceJiaozhaofen(int fen) {
 		// Points start at 12 and are not clamped. The label is updated before the game-over check,
 		// so it can show 0 or a negative value.
-		jiazhaoFen -= i;
+		jiazhaoFen -= fen;
 		((Text) gameScene.getEntityManager().getEntity(
 				"text_license_value")).setText(jiazhaoFen + "");
 		
@@ -703,7 +704,7 @@ public class GameProcedure extends BaseProcedure implements ISceneListener, Spaw
 	public void resetJiaozhaofen() {
 		jiazhaoFen = 12;
 		// The label may be absent, so it is checked before setText.
-		if((Text) gameScene.getEntityManager().getEntity(
+		if(gameScene.getEntityManager().getEntity(
 				"text_license_value") != null){
 			((Text) gameScene.getEntityManager().getEntity(
 					"text_license_value")).setText(jiazhaoFen + "");

@@ -36,8 +36,8 @@ public abstract class BaseSpawner {
     public void makeNpcCar(Float speed) {
         this.mSpawnerListener.makeNpcCar(speed);
     }
-    public void makeNpcCar(Float speed,int pic) {
-        this.mSpawnerListener.makeNpcCar(speed,pic);
+    public void makeNpcCar(Float speed,int position) {
+        this.mSpawnerListener.makeNpcCar(speed,position);
     }
 
     public void makeNpcCar2(Float speed, Float speed2) {
@@ -92,7 +92,7 @@ public abstract class BaseSpawner {
     public abstract void start();
 
     /**
-     * The subclasses shown ignore secondsElapsed and trigger everything from the scene's current
+     * Both subclasses ignore secondsElapsed and trigger everything from the scene's current
      * pixel position.
      */
     public abstract void update(float secondsElapsed);

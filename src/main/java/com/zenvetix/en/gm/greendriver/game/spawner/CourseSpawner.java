@@ -20,12 +20,12 @@ import java.util.List;
  */
 public class CourseSpawner extends BaseSpawner {
 
-    private Float oilStationIncreaseGap = Float.valueOf(0.0f);
-    private Float nextOilStationMeters = Float.valueOf(0.0f);
-    private Float initOilStationMeters = Float.valueOf(0.0f);
-    private Float nextSmallOilStationMeters = Float.valueOf(0.0f);
+    private Float oilStationIncreaseGap = 0f;
+    private Float nextOilStationPx = 0f;
+    private Float oilStationSpacing = 0f;
+    private Float nextSmallOilStationPx = 0f;
     private int nextObjectIndex = 0;
-    private boolean isMakeSamllOilstation = false;
+    private boolean smallOilStationMade = false;
 
     private GameConfig gameConfig;
 
@@ -45,13 +45,13 @@ public class CourseSpawner extends BaseSpawner {
         gobList = new ArrayList<GameObjectConfig>();
 
         // First oil station is at 200 * basicPixel.
-        this.initOilStationMeters = (200 * gameConfig.getBasicPixel());
+        this.oilStationSpacing = (200 * gameConfig.getBasicPixel());
         // oilStationInitGap is truncated to an int before scaling.
         this.oilStationIncreaseGap = (gameConfig.getOilStationInitGap().intValue() * gameConfig.getBasicPixel());
-        this.nextOilStationMeters = this.initOilStationMeters;
+        this.nextOilStationPx = this.oilStationSpacing;
         // The small station comes 4500 px before the big one. Below 4500 the threshold is negative
         // and fires as soon as currentPx reaches it.
-        this.nextSmallOilStationMeters = this.nextOilStationMeters - 4500;
+        this.nextSmallOilStationPx = this.nextOilStationPx - 4500;
         gameObject = DataManager.getConfigManager().getGameObject();
         mycomp = new GameObjectComparator();
         // Must stay after gameObject and mycomp are assigned: course 3 looks up A6 and A5, and
@@ -69,22 +69,22 @@ public class CourseSpawner extends BaseSpawner {
 
 
         // 生成加油站
-        if (this.gameScene.getCurrentPx() >= this.nextOilStationMeters) {
+        if (this.gameScene.getCurrentPx() >= this.nextOilStationPx) {
             // At most one station per update, even if currentPx jumps past several targets.
             makeOilStation();
-            this.initOilStationMeters += this.oilStationIncreaseGap;
+            this.oilStationSpacing += this.oilStationIncreaseGap;
             // Spacing grows by oilStationIncreaseGap each time. With basicPixel 1 and gap 100,
             // stations come at 200, 500, 900.
-            this.nextOilStationMeters += this.initOilStationMeters;
-            this.nextSmallOilStationMeters = this.nextOilStationMeters - 4500;
+            this.nextOilStationPx += this.oilStationSpacing;
+            this.nextSmallOilStationPx = this.nextOilStationPx - 4500;
             // Re-arms the small station for the new target.
-            isMakeSamllOilstation = false;
+            smallOilStationMade = false;
         }
         // 生成小加油站
-        if (this.gameScene.getCurrentPx() >= this.nextSmallOilStationMeters
-                && isMakeSamllOilstation == false) {
+        if (this.gameScene.getCurrentPx() >= this.nextSmallOilStationPx
+                && smallOilStationMade == false) {
             makeSmallOilStation();
-            isMakeSamllOilstation = true;
+            smallOilStationMade = true;
         }
 
         // 生成障碍物
@@ -122,7 +122,7 @@ public class CourseSpawner extends BaseSpawner {
         // 车辆
         String id = goc.getId();
         if ("NpcCar".equals(id)) {
-            // Here the flag is passed as the car's pic argument.
+            // Here the flag is passed as the car's lane position.
             makeNpcCar(goc.getCurrentChangeSpeed(), goc.getFlag());
         } else if ("NpcCar_2".equals(id)) {
             makeNpcCar2(goc.getCurrentChangeSpeed(), goc.getCurrentChangeSpeed2());
@@ -156,15 +156,15 @@ public class CourseSpawner extends BaseSpawner {
     public List<GameObjectConfig> getCourseObject(int course) {
         List<GameObjectConfig> list = new ArrayList<>();
         if (course == 1) {
-            GameObjectConfig goc = new GameObjectConfig();
-            goc.setId("NoLimit");
-            goc.setShowDistance(5000f);
-            list.add(goc);
+            GameObjectConfig placeholder = new GameObjectConfig();
+            placeholder.setId("NoLimit");
+            placeholder.setShowDistance(5000f);
+            list.add(placeholder);
         } else if (course == 2) {
-            GameObjectConfig goc = new GameObjectConfig();
-            goc.setId("NoLimit");
-            goc.setShowDistance(5000f);
-            list.add(goc);
+            GameObjectConfig placeholder = new GameObjectConfig();
+            placeholder.setId("NoLimit");
+            placeholder.setShowDistance(5000f);
+            list.add(placeholder);
         } else if (course == 3) {
             // Every variable is 1, so each lookup uses the same difficulty.
             DifficultyDegree diff = new DifficultyDegree();
@@ -172,88 +172,88 @@ public class CourseSpawner extends BaseSpawner {
             diff.setVar2(1);
             diff.setVar3(1);
             diff.setVar4(1);
-            GameObjectConfig goc5 = new GameObjectConfig();
-            goc5.setId("ShowAlert");
-            goc5.setShowDistance(2400f);
-            goc5.setFlag(1);
-            list.add(goc5);
-            ObjectConfig oc = gameObject.getGameObjectById("A6");
-            List<GameObjectConfig> oList = oc.getAllGameObject(diff);
+            GameObjectConfig alert1 = new GameObjectConfig();
+            alert1.setId("ShowAlert");
+            alert1.setShowDistance(2400f);
+            alert1.setFlag(1);
+            list.add(alert1);
+            ObjectConfig a6 = gameObject.getGameObjectById("A6");
+            List<GameObjectConfig> a6Objects = a6.getAllGameObject(diff);
             // Takes the first A6 entry, which throws if the list is empty, then overrides
             // distance, speed and flag.
-            GameObjectConfig goc = new GameObjectConfig(oList.get(0));
-            goc.setShowDistance(2000F);
-            goc.setCurrentChangeSpeed(16f);
-            goc.setFlag(1);
-            list.add(goc);
-            GameObjectConfig goc4 = new GameObjectConfig();
-            goc4.setId("ShowAlert");
-            goc4.setShowDistance(10000f);
-            goc4.setFlag(2);
-            list.add(goc4);
-            ObjectConfig oc2 = gameObject.getGameObjectById("A5");
-            List<GameObjectConfig> oList2 = oc2.getAllGameObject(diff);
-            GameObjectConfig goc2 = new GameObjectConfig(oList2.get(0));
-            goc2.setShowDistance(8000F);
-            goc2.setCurrentChangeSpeed(16f);
-            goc2.setCurrentStayTime(5f);
-            list.add(goc2);
-            GameObjectConfig goc6 = new GameObjectConfig();
-            goc6.setId("ShowAlert");
-            goc6.setShowDistance(15400f);
-            goc6.setFlag(3);
-            list.add(goc6);
+            GameObjectConfig firstCar = new GameObjectConfig(a6Objects.get(0));
+            firstCar.setShowDistance(2000F);
+            firstCar.setCurrentChangeSpeed(16f);
+            firstCar.setFlag(1);
+            list.add(firstCar);
+            GameObjectConfig alert2 = new GameObjectConfig();
+            alert2.setId("ShowAlert");
+            alert2.setShowDistance(10000f);
+            alert2.setFlag(2);
+            list.add(alert2);
+            ObjectConfig a5 = gameObject.getGameObjectById("A5");
+            List<GameObjectConfig> a5Objects = a5.getAllGameObject(diff);
+            GameObjectConfig jam = new GameObjectConfig(a5Objects.get(0));
+            jam.setShowDistance(8000F);
+            jam.setCurrentChangeSpeed(16f);
+            jam.setCurrentStayTime(5f);
+            list.add(jam);
+            GameObjectConfig alert3 = new GameObjectConfig();
+            alert3.setId("ShowAlert");
+            alert3.setShowDistance(15400f);
+            alert3.setFlag(3);
+            list.add(alert3);
             // Reuses the first A6 entry for the third car.
-            GameObjectConfig goc3 = new GameObjectConfig(oList.get(0));
-            goc3.setShowDistance(15000F);
-            goc3.setCurrentChangeSpeed(15f);
-            goc3.setFlag(3);
-            list.add(goc3);
+            GameObjectConfig lastCar = new GameObjectConfig(a6Objects.get(0));
+            lastCar.setShowDistance(15000F);
+            lastCar.setCurrentChangeSpeed(15f);
+            lastCar.setFlag(3);
+            list.add(lastCar);
         } else if (course == 4) {
-            GameObjectConfig goc5 = new GameObjectConfig();
-            goc5.setId("SmallTrafficLight");
+            GameObjectConfig smallLight = new GameObjectConfig();
+            smallLight.setId("SmallTrafficLight");
             // Shares flag 1 with the TrafficLight at 6300.
-            goc5.setShowDistance(2000f);
-            goc5.setLight("green");
-            goc5.setCurrentRtog(3f);
-            goc5.setCurrentGtor(3f);
-            goc5.setFlag(1);
-            list.add(goc5);
-            GameObjectConfig goc4 = new GameObjectConfig();
-            goc4.setId("ShowAlert");
-            goc4.setShowDistance(4900f);
-            goc4.setFlag(4);
-            list.add(goc4);
-            GameObjectConfig goc2 = new GameObjectConfig();
-            goc2.setId("Banmaxian");
-            goc2.setShowDistance(6000f);
-            list.add(goc2);
-            GameObjectConfig goc3 = new GameObjectConfig();
-            goc3.setId("TrafficLight");
-            goc3.setShowDistance(6300f);
-            goc3.setLight("green");
-            goc3.setCurrentRtog(3f);
-            goc3.setCurrentGtor(3f);
-            goc3.setFlag(1);
-            list.add(goc3);
+            smallLight.setShowDistance(2000f);
+            smallLight.setLight("green");
+            smallLight.setCurrentRtog(3f);
+            smallLight.setCurrentGtor(3f);
+            smallLight.setFlag(1);
+            list.add(smallLight);
+            GameObjectConfig alert4 = new GameObjectConfig();
+            alert4.setId("ShowAlert");
+            alert4.setShowDistance(4900f);
+            alert4.setFlag(4);
+            list.add(alert4);
+            GameObjectConfig banmaxian = new GameObjectConfig();
+            banmaxian.setId("Banmaxian");
+            banmaxian.setShowDistance(6000f);
+            list.add(banmaxian);
+            GameObjectConfig trafficLight = new GameObjectConfig();
+            trafficLight.setId("TrafficLight");
+            trafficLight.setShowDistance(6300f);
+            trafficLight.setLight("green");
+            trafficLight.setCurrentRtog(3f);
+            trafficLight.setCurrentGtor(3f);
+            trafficLight.setFlag(1);
+            list.add(trafficLight);
 
-            GameObjectConfig goc7 = new GameObjectConfig();
-            goc7.setId("ShowAlert");
-            goc7.setShowDistance(9500f);
-            goc7.setFlag(5);
-            list.add(goc7);
-            GameObjectConfig goc6 = new GameObjectConfig();
-            goc6.setId("Limiter");
-            goc6.setShowDistance(10500F);
-            goc6.setCurrentLimit(220f);
-            list.add(goc6);
+            GameObjectConfig alert5 = new GameObjectConfig();
+            alert5.setId("ShowAlert");
+            alert5.setShowDistance(9500f);
+            alert5.setFlag(5);
+            list.add(alert5);
+            GameObjectConfig limiter = new GameObjectConfig();
+            limiter.setId("Limiter");
+            limiter.setShowDistance(10500F);
+            limiter.setCurrentLimit(220f);
+            list.add(limiter);
 
             // Placed 5000 px before the Limiter at 10500.
-            GameObjectConfig goc4Xs = new GameObjectConfig();
-            goc4Xs.setId("SmallLimiter");
-            goc4Xs.setShowDistance(5500f);
-            goc4Xs.setCurrentLimit(220f);
-            list.add(goc4Xs);
+            GameObjectConfig smallLimiter = new GameObjectConfig();
+            smallLimiter.setId("SmallLimiter");
+            smallLimiter.setShowDistance(5500f);
+            smallLimiter.setCurrentLimit(220f);
+            list.add(smallLimiter);
 
         }
         // Insertion order above does not matter; the list is sorted here.

@@ -20,20 +20,20 @@ import java.util.List;
  */
 public class RoundSpawner extends BaseSpawner {
 
-    private Float oilStationIncreaseGap = Float.valueOf(0.0f);
-    private Float nextOilStationMeters = Float.valueOf(0.0f);
-    private Float initOilStationMeters = Float.valueOf(0.0f);
-    private Float nextSmallOilStationMeters = Float.valueOf(0.0f);
+    private Float oilStationIncreaseGap = 0f;
+    private Float nextOilStationPx = 0f;
+    private Float oilStationSpacing = 0f;
+    private Float nextSmallOilStationPx = 0f;
     /**
      * Position where the next generated object starts. delayPx pushes it forward.
      */
-    private Float nextPx = Float.valueOf(3500.0f);
+    private Float nextPx = 3500f;
     private int nextObjectIndex = 0;
-    private boolean isMakeSamllOilstation = false;
+    private boolean smallOilStationMade = false;
     /**
      * The next batch is built once currentPx passes this.
      */
-    private Float nextMakeObjectPx = Float.valueOf(3000.0f);
+    private Float nextMakeObjectPx = 3000f;
 
     private AdvancedPercentageRandom advRandom;// 随机对象
     private GameConfig gameConfig;
@@ -56,10 +56,10 @@ public class RoundSpawner extends BaseSpawner {
 
         // Unlike the course mode, the first station is at one gap. With gap g, stations come at g,
         // 3g, 6g.
-        this.initOilStationMeters = (gameConfig.getOilStationInitGap().intValue() * gameConfig.getBasicPixel());
+        this.oilStationSpacing = (gameConfig.getOilStationInitGap().intValue() * gameConfig.getBasicPixel());
         this.oilStationIncreaseGap = (gameConfig.getOilStationInitGap().intValue() * gameConfig.getBasicPixel());
-        this.nextOilStationMeters = this.initOilStationMeters;
-        this.nextSmallOilStationMeters = this.nextOilStationMeters - 4500;
+        this.nextOilStationPx = this.oilStationSpacing;
+        this.nextSmallOilStationPx = this.nextOilStationPx - 4500;
         gameObject = DataManager.getConfigManager().getGameObject();
         mycomp = new GameObjectComparator();
         roadDiff = new RoadObjectDiff();
@@ -76,20 +76,20 @@ public class RoundSpawner extends BaseSpawner {
     public void update(float secondsElapsed) {
 
         // 生成加油站
-        if (this.gameScene.getCurrentPx() >= this.nextOilStationMeters) {
+        if (this.gameScene.getCurrentPx() >= this.nextOilStationPx) {
             // At most one station per update.
             makeOilStation();
-            this.initOilStationMeters += this.oilStationIncreaseGap;
-            this.nextOilStationMeters += this.initOilStationMeters;
+            this.oilStationSpacing += this.oilStationIncreaseGap;
+            this.nextOilStationPx += this.oilStationSpacing;
             // The small station comes 4500 px ahead of the big one.
-            this.nextSmallOilStationMeters = this.nextOilStationMeters - 4500;
-            isMakeSamllOilstation = false;
+            this.nextSmallOilStationPx = this.nextOilStationPx - 4500;
+            smallOilStationMade = false;
         }
         // 生成小加油站
-        if (this.gameScene.getCurrentPx() >= this.nextSmallOilStationMeters
-                && isMakeSamllOilstation == false) {
+        if (this.gameScene.getCurrentPx() >= this.nextSmallOilStationPx
+                && smallOilStationMade == false) {
             makeSmallOilStation();
-            isMakeSamllOilstation = true;
+            smallOilStationMade = true;
         }
 
         // 生成障碍物
@@ -181,7 +181,7 @@ public class RoundSpawner extends BaseSpawner {
         // 车辆
         String id = goc.getId();
         if ("NpcCar".equals(id)) {
-            // No pic argument in this mode.
+            // No lane position in this mode.
             makeNpcCar(goc.getCurrentChangeSpeed());
         } else if ("NpcCar_2".equals(id)) {
             makeNpcCar2(goc.getCurrentChangeSpeed(), goc.getCurrentChangeSpeed2());

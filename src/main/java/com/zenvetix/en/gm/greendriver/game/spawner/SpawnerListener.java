@@ -13,7 +13,7 @@ public interface SpawnerListener {
 	public void makeSmallOilStation();
 	public void showAlert(int type);
 	public void makeNpcCar(Float speed);
-	public void makeNpcCar(Float speed,int pic);
+	public void makeNpcCar(Float speed,int position);
 	public void makeNpcCar2(Float speed, Float speed2);
 	public void makeNpcCar3(Float gap, Float speed);
 	public void makeNpcCar4(Float speed, Float stayTime);
